@@ -1,0 +1,24 @@
+package app.callbacks
+
+import android.widget.Toast
+import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
+import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
+import app.barcode.ui.LockedOrientationActivity
+
+/**
+ * Kind 0 tells the scan screen its image loaded; any other kind shows a toast and closes the save
+ * screen.
+ */
+class ActivityRunnable(val target: LockedOrientationActivity, val kind: Int) : L5.a_2 {
+    public override fun run() {
+        when (this.kind) {
+            0 -> (target as ScanBarcodeFromFileActivity).onImageLoaded()
+            else -> {
+                val activity = target as SaveBarcodeAsImageActivity
+                // Duration 1 is Toast.LENGTH_LONG.
+                Toast.makeText(activity, 2131951729, 1).show()
+                activity.finish()
+            }
+        }
+    }
+}

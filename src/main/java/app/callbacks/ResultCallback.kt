@@ -1,0 +1,36 @@
+package app.callbacks
+
+import android.graphics.Bitmap
+import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
+import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
+import com.google.zxing.Result
+import model.Barcode
+import app.barcode.ui.LockedOrientationActivity
+import usecase.SaveBitmapTask
+
+/**
+ * Kind 0 expects a zxing Result, any other kind a Bitmap; a cast throws if t or target has another
+ * type.
+ */
+class ResultCallback(val target: LockedOrientationActivity, val kind: Int) : (Any?) -> Any? {
+    public override fun invoke(t: Any?): Any? {
+        when (this.kind) {
+            0 -> {
+                val it = t as Result
+                val activity = target as ScanBarcodeFromFileActivity
+                // Storing the result and enabling the button lets its click handler
+                // (ActionClickListener kind 0) read activity.result.
+                activity.result = it
+                activity.binding.button.setEnabled(true)
+                activity.showLoadingState(false)
+                return Unit
+            }
+            else -> {
+                val it = t as Bitmap
+                val activity2 = target as SaveBarcodeAsImageActivity
+                // barcode.value must already hold a Barcode here, or the cast fails.
+                return Q5.a_2(SaveBitmapTask(activity2, activity2.barcode.value as Barcode, it))
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import androidx.annotation.Nullable;
+
+import q4.i;
+
+import u3.m_2;
+
+public final class OptionalInfoProvider implements e6.a_2 {
+    public final e6.a_2<Boolean> enabledProvider;
+    public final e6.a_2<i.b> infoProvider;
+
+    public OptionalInfoProvider(a7.b first, m_2 second) {
+        super();
+        this.enabledProvider = first;
+        this.infoProvider = second;
+    }
+
+    @Override
+    @Nullable
+    public final Object get() {
+        boolean enabled = this.enabledProvider.get().booleanValue();
+        // The info is fetched even when disabled.
+        i.b info = this.infoProvider.get();
+        return enabled ? new i(info) : null;
+    }
+}

@@ -1,0 +1,16 @@
+package app.transform
+
+class TransformingIterable<T, R>(
+    val source: TransformableSequence<T>,
+    val transformer: (T) -> R
+) : TransformableSequence<R> {
+
+    /**
+     * Each call opens a fresh source iterator, and transformer runs lazily, once per next().
+     */
+    override fun iterator(): Iterator<R> = object : Iterator<R> {
+        val sourceIterator = source.iterator()
+        override fun hasNext() = sourceIterator.hasNext()
+        override fun next() = transformer(sourceIterator.next())
+    }
+}

@@ -1,0 +1,21 @@
+package create
+
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
+import format.BarcodeFormat
+
+class BarcodeFormatProvider(val activity: CreateBarcodeActivity) :
+    () -> BarcodeFormat {
+    override fun invoke(): BarcodeFormat {
+        // A missing or out-of-range index, including the -1 default, falls back to QR_CODE.
+        return BarcodeFormat.values().getOrNull(
+            (
+                    activity.getIntent()?.getIntExtra(
+                        "BARCODE_FORMAT_KEY",
+                        -1
+                    ) ?: -1) as Int
+        )
+            ?: BarcodeFormat.QR_CODE
+
+    }
+
+}

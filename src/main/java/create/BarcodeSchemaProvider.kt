@@ -1,0 +1,19 @@
+package create
+
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
+import model.BarcodeSchema
+
+class BarcodeSchemaProvider(val activity: CreateBarcodeActivity) :
+    () -> BarcodeSchema? {
+    override fun invoke(): BarcodeSchema? {
+        // A missing or out-of-range index, including -1, yields null rather than a default schema.
+        return BarcodeSchema.values().getOrNull(
+            (
+                    activity.getIntent()?.getIntExtra(
+                        "BARCODE_SCHEMA_KEY",
+                        -1
+                    ) ?: -1) as Int
+        )
+    }
+
+}

@@ -1,0 +1,43 @@
+package create
+
+import android.content.Intent
+import android.view.View
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
+import com.example.barcodegenerator.feature.tabs.create.CreateTabFragment
+import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
+import format.BarcodeFormat
+import model.BarcodeSchema
+
+class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    @Override
+    override fun onClick(view: View?) {
+        // kind selects both the action and the target type: 0 needs a CreateTabFragment, anything
+        // else a CreateBarcodeAllActivity.
+        when (kind) {
+            0 -> {
+                target as CreateTabFragment
+                CreateBarcodeActivity.start(
+                    target.requireActivity(),
+                    BarcodeFormat.QR_CODE,
+                    BarcodeSchema.OTHER,
+                    null
+                )
+            }
+            else -> {
+                target as CreateBarcodeAllActivity
+                val host = target
+                host.startActivity(
+                    Intent(host, CreateBarcodeActivity::class.java).apply {
+                        putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.ITF.ordinal)
+                        // -1 maps to no schema in BarcodeSchemaProvider, so the created activity
+                        // gets null.
+                        putExtra("BARCODE_SCHEMA_KEY", -1)
+                        putExtra("DEFAULT_TEXT_KEY", null as String?)
+                    }
+                )
+            }
+        }
+
+    }
+
+}

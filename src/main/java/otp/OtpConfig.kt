@@ -1,0 +1,21 @@
+package otp
+
+/**
+ * Immutable representation of the parameter settings for the OTP generation algorithm.
+ */
+open class OtpConfig(
+    /**
+     * Number of digits in an OTP code.
+     */
+    val codeDigits: Int,
+
+    /**
+     * Cryptographic hash function used in the OTP generation algorithm.
+     */
+    val hmacAlgorithm: HmacAlgorithm
+) {
+    init {
+        // Negative digit counts throw IllegalArgumentException; zero passes.
+        require(codeDigits >= 0) { "Number of code digits must be positive." }
+    }
+}

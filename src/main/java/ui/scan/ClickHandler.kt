@@ -1,0 +1,44 @@
+package ui.scan
+
+import android.content.Intent
+import android.view.View
+import android.widget.Toast
+import com.example.barcodegenerator.feature.barcode.BarcodeActivity
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
+import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
+import format.BarcodeFormat
+import model.BarcodeSchema
+import premium.PremiumHelper
+
+/**
+ * kind picks the branch and what target is cast to, so a mismatched pair throws
+ * ClassCastException.
+ */
+class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(kind) {
+            0 -> (target as SettingsFragment).run {
+                val manager = childFragmentManager
+                PremiumHelper.getInstance().dialogs.show(manager, -1, null, null)
+            }
+            1 -> (target as BarcodeActivity).run {
+                val content = getBarcode().formattedText
+                // A null formatted text copies an empty string.
+                copyToClipboard(content ?: "")
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(this, 2131951665, 0).show()
+            }
+            else -> (target as CreateQrCodeAllActivity).run {
+                val qrCode = BarcodeFormat.QR_CODE
+                val schema: BarcodeSchema? = BarcodeSchema.WIFI
+                val intent = Intent(this, CreateBarcodeActivity::class.java)
+                // Extras carry enum ordinals, so reordering BarcodeFormat or BarcodeSchema changes
+                // what the receiver reads. -1 means no schema.
+                intent.putExtra("BARCODE_FORMAT_KEY", qrCode.ordinal)
+                intent.putExtra("BARCODE_SCHEMA_KEY", schema?.ordinal ?: -1)
+                intent.putExtra("DEFAULT_TEXT_KEY", null as String?)
+                startActivity(intent)
+            }
+        }
+    }
+}
