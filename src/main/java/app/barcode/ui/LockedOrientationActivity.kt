@@ -28,4 +28,7 @@ open class LockedOrientationActivity : AppCompatActivity() {
             onBackPressed = ActivityAction(this, 0)
         )
     }
+
+    /** What back does; screens that need more override it. */
+    open fun handleBackPressed() = finish()
 }
