@@ -1,7 +1,7 @@
 package create
 
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import format.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 class BarcodeFormatProvider(val activity: CreateBarcodeActivity) :
     () -> BarcodeFormat {

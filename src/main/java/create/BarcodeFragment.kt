@@ -3,7 +3,7 @@ package create
 import androidx.fragment.app.Fragment
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.zipoapps.premiumhelper.util.z_2
-import entity.BarcodeInfo
+import app.barcode.model.Barcode
 import model.BarcodeContent
 import model.TextContent
 
@@ -27,5 +27,5 @@ abstract class BarcodeFragment : Fragment() {
         return TextContent("")
     }
 
-    open fun onBarcodeUpdated(barcodeInfo: BarcodeInfo) {}
+    open fun onBarcodeUpdated(barcodeInfo: Barcode) {}
 }

@@ -1,7 +1,7 @@
 package create
 
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import model.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 
 class BarcodeSchemaProvider(val activity: CreateBarcodeActivity) :
     () -> BarcodeSchema? {

@@ -3,10 +3,10 @@ package create
 import android.content.Intent
 import android.view.View
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import com.example.barcodegenerator.feature.tabs.create.CreateTabFragment
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
-import format.BarcodeFormat
-import model.BarcodeSchema
+import com.google.zxing.BarcodeFormat
+import app.barcode.schema.BarcodeSchema
 
 class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     @Override
@@ -15,7 +15,7 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
         // else a CreateBarcodeAllActivity.
         when (kind) {
             0 -> {
-                target as CreateTabFragment
+                target as CreateBarcodeFragment
                 CreateBarcodeActivity.start(
                     target.requireActivity(),
                     BarcodeFormat.QR_CODE,

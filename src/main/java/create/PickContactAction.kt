@@ -16,7 +16,7 @@ class PickContactAction(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
     override fun invoke() {
         val receiver = this.receiver as CreateBarcodeActivity
         val intent = Intent(

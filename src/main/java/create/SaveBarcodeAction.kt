@@ -1,7 +1,7 @@
 package create
 
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import entity.Barcode
+import app.barcode.model.Barcode
 
 class SaveBarcodeAction(
     val activity: CreateBarcodeActivity,

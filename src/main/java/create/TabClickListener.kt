@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
-import format.BarcodeFormat
-import model.BarcodeSchema
+import com.google.zxing.BarcodeFormat
+import app.barcode.schema.BarcodeSchema
 import app.barcode.ui.LockedOrientationActivity
 
 class TabClickListener(

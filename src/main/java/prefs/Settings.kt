@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
+import com.google.zxing.BarcodeFormat
 
 /** The app's settings, kept in SharedPreferences under each key's name. */
 class Settings(private val context: Context) {
@@ -19,6 +20,12 @@ class Settings(private val context: Context) {
     fun getBoolean(key: SettingKey, default: Boolean): Boolean = preferences.getBoolean(key.name, default)
 
     fun putBoolean(key: SettingKey, value: Boolean) = preferences.edit().putBoolean(key.name, value).apply()
+
+    /** Whether the scanner looks for [format]; every format is on until turned off. */
+    fun isFormatSelected(format: BarcodeFormat): Boolean = preferences.getBoolean(format.name, true)
+
+    fun setFormatSelected(format: BarcodeFormat, isSelected: Boolean) =
+        preferences.edit().putBoolean(format.name, isSelected).apply()
 
     fun getTheme(): Int = preferences.getInt(THEME_KEY, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
 

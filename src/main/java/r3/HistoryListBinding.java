@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.example.barcodegenerator.R;
+
 /**
  * Final references to a list screen: one RecyclerView inside a coordinator layout, with a toolbar.
  */
@@ -37,6 +39,14 @@ public HistoryListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView 
 /**
  * Returns the LinearLayout root typed as View. Read root directly to use it as a LinearLayout.
  */
+@NonNull
+public static HistoryListBinding bind(@NonNull View rootView) {
+    return new HistoryListBinding((LinearLayout) rootView,
+            rootView.findViewById(R.id.recyclerView),
+            rootView.findViewById(R.id.coordinatorLayout),
+            rootView.findViewById(R.id.toolbar));
+}
+
 @Override
 @NonNull
 public final View getRoot() {

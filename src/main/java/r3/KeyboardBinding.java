@@ -7,6 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.example.barcodegenerator.R;
+
 import com.example.barcodegenerator.feature.common.view.IconButtonWithDelimiter;
 
 /**
@@ -118,6 +120,26 @@ public KeyboardBinding(@NonNull ConstraintLayout rootView,
 @NonNull
 public final View getRoot() {
     return root;
+}
+
+@NonNull
+public static KeyboardBinding bind(@NonNull View rootView) {
+    return new KeyboardBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.keypadButton1),
+            rootView.findViewById(R.id.keypadButton2),
+            rootView.findViewById(R.id.keypadButton3),
+            rootView.findViewById(R.id.keypadButton4),
+            rootView.findViewById(R.id.keypadButton5),
+            rootView.findViewById(R.id.keypadButton6),
+            rootView.findViewById(R.id.keypadButton7),
+            rootView.findViewById(R.id.keypadButton8),
+            rootView.findViewById(R.id.keypadButton9),
+            rootView.findViewById(R.id.keypadButton10),
+            rootView.findViewById(R.id.keypadButton11),
+            rootView.findViewById(R.id.keypadButton12),
+            rootView.findViewById(R.id.keypadButton13),
+            rootView.findViewById(R.id.keypadButton14),
+            rootView.findViewById(R.id.keypadButton15),
+            rootView.findViewById(R.id.constraintLayout), rootView.findViewById(R.id.toolbar));
 }
 
 }

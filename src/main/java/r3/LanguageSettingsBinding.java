@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.example.barcodegenerator.R;
 import com.example.barcodegenerator.feature.common.view.SettingsRadioButton;
 
 /**
@@ -20,13 +21,13 @@ public final class LanguageSettingsBinding implements ViewBinding {
 public final LinearLayout root;
 
 @NonNull
-public final SettingsRadioButton radioButton1;
+public final SettingsRadioButton buttonSystemTheme;
 
 @NonNull
-public final SettingsRadioButton radioButton2;
+public final SettingsRadioButton buttonLightTheme;
 
 @NonNull
-public final SettingsRadioButton radioButton3;
+public final SettingsRadioButton buttonDarkTheme;
 
 @NonNull
 public final CoordinatorLayout coordinatorLayout;
@@ -39,15 +40,25 @@ public final Toolbar toolbar;
  * the other's field.
  */
 public LanguageSettingsBinding(@NonNull LinearLayout rootView,
-        @NonNull SettingsRadioButton radioButton1, @NonNull SettingsRadioButton radioButton2,
-        @NonNull SettingsRadioButton radioButton3, @NonNull CoordinatorLayout coordinatorLayout,
+        @NonNull SettingsRadioButton buttonSystemTheme, @NonNull SettingsRadioButton buttonLightTheme,
+        @NonNull SettingsRadioButton buttonDarkTheme, @NonNull CoordinatorLayout coordinatorLayout,
         @NonNull Toolbar toolbar) {
     this.root = rootView;
-    this.radioButton1 = radioButton1;
-    this.radioButton2 = radioButton2;
-    this.radioButton3 = radioButton3;
+    this.buttonSystemTheme = buttonSystemTheme;
+    this.buttonLightTheme = buttonLightTheme;
+    this.buttonDarkTheme = buttonDarkTheme;
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
+}
+
+@NonNull
+public static LanguageSettingsBinding bind(@NonNull View rootView) {
+    return new LanguageSettingsBinding((LinearLayout) rootView,
+            rootView.findViewById(R.id.buttonSystemTheme),
+            rootView.findViewById(R.id.buttonLightTheme),
+            rootView.findViewById(R.id.buttonDarkTheme),
+            rootView.findViewById(R.id.coordinatorLayout),
+            rootView.findViewById(R.id.toolbar));
 }
 
 @Override

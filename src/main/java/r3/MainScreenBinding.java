@@ -25,10 +25,10 @@ public final class MainScreenBinding implements ViewBinding {
 public final ConstraintLayout root;
 
 @NonNull
-public final IconButton iconButton1;
+public final IconButton actionButton;
 
 @NonNull
-public final IconButton iconButton2;
+public final IconButton buttonEditName;
 
 @NonNull
 public final IconButton iconButton3;
@@ -188,8 +188,8 @@ public MainScreenBinding(@NonNull ConstraintLayout rootView,
     // @NonNull is only an annotation. A null argument is stored as is and fails later, at the
     // first use of that field.
     this.root = rootView;
-    this.iconButton1 = iconButton1;
-    this.iconButton2 = iconButton2;
+    this.actionButton = iconButton1;
+    this.buttonEditName = iconButton2;
     this.iconButton3 = iconButton3;
     this.iconButton4 = iconButton4;
     this.iconButton5 = iconButton5;

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.example.barcodegenerator.R;
 import com.example.barcodegenerator.feature.common.view.SettingsRadioButton;
 
 /**
@@ -19,10 +20,10 @@ public final class RadioSettingsBinding implements ViewBinding {
 public final LinearLayout root;
 
 @NonNull
-public final SettingsRadioButton radioButton1;
+public final SettingsRadioButton backCameraSwitch;
 
 @NonNull
-public final SettingsRadioButton radioButton2;
+public final SettingsRadioButton frontCameraSwitch;
 
 @NonNull
 public final CoordinatorLayout coordinatorLayout;
@@ -31,17 +32,26 @@ public final CoordinatorLayout coordinatorLayout;
 public final Toolbar toolbar;
 
 /**
- * radioButton1 and radioButton2 share a type. Passing them swapped compiles and reverses which
+ * backCameraSwitch and frontCameraSwitch share a type. Passing them swapped compiles and reverses which
  * field holds which button.
  */
 public RadioSettingsBinding(@NonNull LinearLayout rootView,
-        @NonNull SettingsRadioButton radioButton1, @NonNull SettingsRadioButton radioButton2,
+        @NonNull SettingsRadioButton backCameraSwitch, @NonNull SettingsRadioButton frontCameraSwitch,
         @NonNull CoordinatorLayout coordinatorLayout, @NonNull Toolbar toolbar) {
     this.root = rootView;
-    this.radioButton1 = radioButton1;
-    this.radioButton2 = radioButton2;
+    this.backCameraSwitch = backCameraSwitch;
+    this.frontCameraSwitch = frontCameraSwitch;
     this.coordinatorLayout = coordinatorLayout;
     this.toolbar = toolbar;
+}
+
+@NonNull
+public static RadioSettingsBinding bind(@NonNull View rootView) {
+    return new RadioSettingsBinding((LinearLayout) rootView,
+            rootView.findViewById(R.id.backCameraSwitch),
+            rootView.findViewById(R.id.frontCameraSwitch),
+            rootView.findViewById(R.id.coordinatorLayout),
+            rootView.findViewById(R.id.toolbar));
 }
 
 @Override

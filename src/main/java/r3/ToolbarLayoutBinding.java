@@ -8,6 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.example.barcodegenerator.R;
+
 public final class ToolbarLayoutBinding implements ViewBinding {
 
 @NonNull
@@ -35,6 +37,12 @@ public ToolbarLayoutBinding(@NonNull ConstraintLayout rootView,
 @NonNull
 public final View getRoot() {
     return root;
+}
+
+@NonNull
+public static ToolbarLayoutBinding bind(@NonNull View rootView) {
+    return new ToolbarLayoutBinding((ConstraintLayout) rootView, rootView.findViewById(R.id.frameLayout),
+            rootView.findViewById(R.id.constraintLayout), rootView.findViewById(R.id.toolbar));
 }
 
 }

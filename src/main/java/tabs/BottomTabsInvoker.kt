@@ -11,7 +11,7 @@ class BottomTabsInvoker(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
 
     override fun invoke() {
         // The bound receiver must be a BottomTabsActivity, or this cast throws ClassCastException.

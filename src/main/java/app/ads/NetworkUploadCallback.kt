@@ -100,7 +100,7 @@ class NetworkUploadCallback(
 						} finally {
 							val p5 = it.c
 							C2_2.H(p5)
-							app.premium.onboarding.K()
+							p5.K()
 						}
 						it.y = null
 						val p6 = it.b
@@ -130,7 +130,7 @@ class NetworkUploadCallback(
 				}
 				val p = it.c
 				C2_2.H(p)
-				app.barcode.ui.L(pendingPackageIds)
+				p.L(pendingPackageIds)
 				it.B()
 			} finally {
 				// This runs on every path, including both early returns.

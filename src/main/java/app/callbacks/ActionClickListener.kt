@@ -6,15 +6,15 @@ import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
-import com.google.android.play.core.appupdate.t_2
+import app.barcode.history.saveBarcode
 import com.google.zxing.BarcodeFormat
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
 import common.ConsumerAdapter
 import di.Dependencies
-import schema.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 import usecase.BarcodeParser
-import usecase.Settings
+import prefs.Settings
 
 // kind selects which of the merged click actions runs for target
 class ActionClickListener(val target: Any, val kind: Int) : android.view.View.OnClickListener {
@@ -38,14 +38,14 @@ class ActionClickListener(val target: Any, val kind: Int) : android.view.View.On
                         // Loading is shown before saving starts; the error path (FileScanCallback
                         // kind 0) hides it again.
                         activity.showLoadingState(true)
-                        val saving = t_2.a(Dependencies.barcodeDatabase(activity), barcode,
-                                Dependencies.settings(activity).getBoolean(Settings.SettingKey.DO_NOT_SAVE_DUPLICATES, false)).c(c6.a_2.c)
-                        val observed = U5.h_2(saving, I5.a_2.a())
-                        val observer = P5.e_2(ConsumerAdapter(SaveHistoryCallback(activity, barcode), 1), ErrorConsumer(FileScanCallback(activity, 0)))
-                        observed.a(observer)
+                        val saving = saveBarcode(Dependencies.barcodeDatabase(activity), barcode,
+                                Dependencies.settings(activity).getBoolean(Settings.SettingKey.DO_NOT_SAVE_DUPLICATES, false)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        val observed = io.reactivex.internal.operators.single.SingleObserveOn(saving, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        val observer = io.reactivex.internal.observers.ConsumerSingleObserver(ConsumerAdapter(SaveHistoryCallback(activity, barcode), 1), ErrorConsumer(FileScanCallback(activity, 0)))
+                        observed.subscribe(observer)
                         // The observer is also handed to activity.disposable, which holds this
                         // activity's subscriptions.
-                        activity.disposable.b(observer)
+                        activity.disposable.add(observer)
                     }
                 }
             }

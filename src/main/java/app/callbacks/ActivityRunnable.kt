@@ -9,7 +9,7 @@ import app.barcode.ui.LockedOrientationActivity
  * Kind 0 tells the scan screen its image loaded; any other kind shows a toast and closes the save
  * screen.
  */
-class ActivityRunnable(val target: LockedOrientationActivity, val kind: Int) : L5.a_2 {
+class ActivityRunnable(val target: LockedOrientationActivity, val kind: Int) : io.reactivex.functions.Action {
     public override fun run() {
         when (this.kind) {
             0 -> (target as ScanBarcodeFromFileActivity).onImageLoaded()

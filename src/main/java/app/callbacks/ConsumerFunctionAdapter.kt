@@ -1,14 +1,14 @@
 package app.callbacks
 
 /**
- * Lets one function serve both accept and apply; apply requires it to return an H5.f.
+ * Lets one function serve both accept and apply; apply requires it to return an io.reactivex.CompletableSource.
  */
-class ConsumerFunctionAdapter(val function: (Any?) -> Any?) : L5.c_2<Any?>, L5.d<Any, Any> {
+class ConsumerFunctionAdapter(val function: (Any?) -> Any?) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any> {
     public override fun accept(t: Any?) {
         function.invoke(t)
     }
 
-    public override fun apply(t: Any): H5.f {
-        return function.invoke(t) as H5.f
+    public override fun apply(t: Any): io.reactivex.CompletableSource {
+        return function.invoke(t) as io.reactivex.CompletableSource
     }
 }

@@ -1,11 +1,11 @@
 package app.callbacks
 
-import H5.y_2
+import io.reactivex.SingleSource
 
 /**
  * target must be a function (Any?) -> Any? for accept and apply, and a z3.a_2 for get.
  */
-class ConsumerFunctionProvider(val target: Any, val kind: Int) : L5.c_2<Any?>, L5.d<Any, Any>, c4.n_2 {
+class ConsumerFunctionProvider(val target: Any, val kind: Int) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any>, c4.n_2 {
     public override fun accept(t: Any?) {
         (target as (Any?) -> Any?).invoke(t)
     }
@@ -13,8 +13,8 @@ class ConsumerFunctionProvider(val target: Any, val kind: Int) : L5.c_2<Any?>, L
     public override fun apply(t: Any): Any {
         when (this.kind) {
             // Kind 1 expects a y_2 result; every other kind expects an H5.f.
-            1 -> return (target as (Any?) -> Any?).invoke(t) as y_2
-            else -> return (target as (Any?) -> Any?).invoke(t) as H5.f
+            1 -> return (target as (Any?) -> Any?).invoke(t) as SingleSource<*>
+            else -> return (target as (Any?) -> Any?).invoke(t) as io.reactivex.CompletableSource
         }
     }
 

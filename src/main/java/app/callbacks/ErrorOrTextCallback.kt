@@ -2,7 +2,7 @@ package app.callbacks
 
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
-import model.Barcode
+import app.barcode.model.Barcode
 import app.barcode.ui.LockedOrientationActivity
 import usecase.SaveTextTask
 
@@ -22,7 +22,7 @@ class ErrorOrTextCallback(val target: LockedOrientationActivity, val kind: Int) 
                 // t must be a String and barcode.value a Barcode, or a cast throws.
                 val it = t as String
                 val activity = target as SaveBarcodeAsImageActivity
-                return Q5.a_2(SaveTextTask(activity, activity.barcode.value as Barcode, it))
+                return io.reactivex.internal.operators.completable.CompletableFromAction(SaveTextTask(activity, activity.barcode.value as Barcode, it))
             }
         }
     }

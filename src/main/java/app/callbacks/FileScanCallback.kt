@@ -2,9 +2,9 @@ package app.callbacks
 
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
 import di.Dependencies
-import errors.ErrorDialogs
+import common.ErrorDialogs
 import ui.scan.SettingsFragment
-import usecase.Settings
+import prefs.Settings
 
 /**
  * Kind 0 expects a Throwable from the file scan screen; any other kind expects a Boolean for the
@@ -22,7 +22,7 @@ class FileScanCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
             }
             else -> {
                 val it = t as Boolean
-                Dependencies.fragmentSettings(target as SettingsFragment).setBoolean(Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, it)
+                Dependencies.fragmentSettings(target as SettingsFragment).putBoolean(Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, it)
             }
         }
     }

@@ -19,16 +19,16 @@ import crashreports.ReportWithSessionId
 
 import java.io.File
 
-import org.jsoup.nodes.h_2
-import org.jsoup.nodes.k
+import org.jsoup.nodes.Node
+import org.jsoup.nodes.TextNode
 
-import traversal.NodeCallback
+import org.jsoup.select.NodeVisitor
 
 // The type of target depends on the callback interface this instance is used through.
 class MultiCallback(val target: Any?) :
     DeferredValue.Handler,
     Continuation<ReportWithSessionId, Boolean>,
-    NodeCallback,
+    NodeVisitor,
     FragmentResultListener {
 
     /**
@@ -46,13 +46,13 @@ class MultiCallback(val target: Any?) :
         proxy.availableComponent.set(component)
     }
 
-    override fun appendNodeText(node: h_2, i: Int) {
+    override fun head(node: Node, i: Int) {
         val builder = target as StringBuilder
-        // Only k nodes and br elements add text. A br becomes a newline, and every other node adds
+        // Only text nodes and br elements add text. A br becomes a newline, and every other node adds
         // nothing.
-        if (node is k) {
-            builder.append(node.E())
-        } else if (node.q("br")) {
+        if (node is TextNode) {
+            builder.append(node.text())
+        } else if (node.nameIs("br")) {
             builder.append("\n")
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
 import com.google.zxing.Result
-import model.Barcode
+import app.barcode.model.Barcode
 import app.barcode.ui.LockedOrientationActivity
 import usecase.SaveBitmapTask
 
@@ -29,7 +29,7 @@ class ResultCallback(val target: LockedOrientationActivity, val kind: Int) : (An
                 val it = t as Bitmap
                 val activity2 = target as SaveBarcodeAsImageActivity
                 // barcode.value must already hold a Barcode here, or the cast fails.
-                return Q5.a_2(SaveBitmapTask(activity2, activity2.barcode.value as Barcode, it))
+                return io.reactivex.internal.operators.completable.CompletableFromAction(SaveBitmapTask(activity2, activity2.barcode.value as Barcode, it))
             }
         }
     }

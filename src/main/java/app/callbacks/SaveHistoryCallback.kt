@@ -1,7 +1,7 @@
 package app.callbacks
 
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
-import model.Barcode
+import app.barcode.model.Barcode
 
 /**
  * Receives the Long from the history save and opens a copy of barcode with it as the first copy

@@ -19,7 +19,7 @@ import kotlinx.coroutines.K_2
 
 import reactive.ActivityResultListener
 
-import settings.SettingsFragment
+import ui.scan.SettingsFragment
 
 // The type of target depends on the callback interface this instance is used through.
 class ShareAppCallback(val target: Any?) :

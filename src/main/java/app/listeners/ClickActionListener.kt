@@ -11,10 +11,10 @@ import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsTextActivi
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
 import com.example.barcodegenerator.feature.tabs.settings.theme.ChooseThemeActivity
-import schema.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 import app.barcode.history.BarcodeEncoder
 import image.BarcodeShareUtils
-import dialog.ErrorDialogs
+import common.ErrorDialogs
 
 // One click listener shared by several screens; kind selects the action.
 class ClickActionListener(
@@ -32,7 +32,7 @@ class ClickActionListener(
 				// Any failure while rendering the 200x200 image or caching it shows the error and
 				// ends the click without sharing.
 				val uri: Uri = try {
-					BarcodeShareUtils.saveImageToCache(this, BarcodeEncoder.generateBitmap(barcodeForImage(), 200, 200, 1), barcodeForFile())
+					BarcodeShareUtils.saveImageToCache(this, BarcodeEncoder.renderBitmapDefault(barcodeForImage(), 200, 200, 1), barcodeForFile())
 				} catch (e: Exception) {
 					T1.e_2.a().b(e)
 					ErrorDialogs.showError(this, e)
@@ -53,7 +53,7 @@ class ClickActionListener(
 				// requested.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 					saveToFile()
-				} else if (N5.b.b(
+				} else if (app.permission.PermissionUtils.hasPermission(
 						this,
 						"android.permission.WRITE_EXTERNAL_STORAGE"
 					)
@@ -66,7 +66,7 @@ class ClickActionListener(
 			3 -> (target as SwitchCompat).toggle()
 			else -> (target as CreateQrCodeAllActivity).run {
 				val schema = BarcodeSchema.EMAIL
-				val format = H2.a_2.QR_CODE
+				val format = com.google.zxing.BarcodeFormat.QR_CODE
 				startActivity(
 					Intent(
 						this,

@@ -8,8 +8,8 @@ import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsTextActivi
 import com.example.barcodegenerator.feature.tabs.BottomTabsActivity
 import com.example.barcodegenerator.feature.tabs.settings.theme.ChooseThemeActivity
 import app.barcode.listeners.TabClickListener
-import extension.BarcodeScannerFragment
-import dialog.ErrorDialogs
+import di.Dependencies
+import common.ErrorDialogs
 import history.TabFragment
 
 // One callback class shared by several screens; kind selects the action.
@@ -31,7 +31,7 @@ class MultiActionCallback(
 				(target as ChooseThemeActivity).run {
 					if (chosen) {
 						selectCheck(binding.buttonLightTheme)
-						BarcodeScannerFragment.settings(this).setTheme(AppCompatDelegate.MODE_NIGHT_NO)
+						Dependencies.settings(this).setTheme(AppCompatDelegate.MODE_NIGHT_NO)
 						BottomTabsActivity.themeChanged = true
 					}
 				}

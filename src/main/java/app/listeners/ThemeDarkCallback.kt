@@ -3,7 +3,7 @@ package app.listeners
 import androidx.appcompat.app.AppCompatDelegate
 import com.example.barcodegenerator.feature.tabs.BottomTabsActivity
 import com.example.barcodegenerator.feature.tabs.settings.theme.ChooseThemeActivity
-import extension.BarcodeScannerFragment
+import di.Dependencies
 
 class ThemeDarkCallback(val activity: ChooseThemeActivity) : (Boolean) -> Unit {
 	override fun invoke(param: Boolean) {
@@ -11,7 +11,7 @@ class ThemeDarkCallback(val activity: ChooseThemeActivity) : (Boolean) -> Unit {
 		// change.
 		if (param) {
 			activity.selectCheck(activity.binding.buttonDarkTheme)
-			BarcodeScannerFragment.settings(activity).setTheme(AppCompatDelegate.MODE_NIGHT_YES)
+			Dependencies.settings(activity).setTheme(AppCompatDelegate.MODE_NIGHT_YES)
 			BottomTabsActivity.themeChanged = true
 		}
 	}

@@ -3,7 +3,7 @@ package app.listeners
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsTextActivity
 import com.example.barcodegenerator.feature.tabs.settings.theme.ChooseThemeActivity
 import app.barcode.ui.LockedOrientationActivity
-import model.Barcode
+import app.barcode.model.Barcode
 
 class ValueSupplier(
 	val owner: LockedOrientationActivity,

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.callback.ActivityResultListener
+import reactive.ActivityResultListener
 
 class ActivityResultForwarder(
     val callback: (Any?) -> Unit

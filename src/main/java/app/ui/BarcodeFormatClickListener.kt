@@ -6,7 +6,7 @@ import android.view.View
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 
-import app.format.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 
 class BarcodeFormatClickListener(val owner: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {

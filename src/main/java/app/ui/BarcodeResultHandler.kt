@@ -1,8 +1,8 @@
 package app.ui
 
-import app.extension.settings
-import app.model.Barcode
-import app.barcode.history.PreferenceKeys
+import di.Dependencies
+import app.barcode.model.Barcode
+import prefs.Settings
 
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 
@@ -19,7 +19,7 @@ class BarcodeResultHandler(
         val barcode = this.barcode
         fragment.barcode = barcode
         // The setting defaults to false, so the result screen opens unless it is enabled.
-        if (fragment.settings().getBoolean(PreferenceKeys.SettingKey.CONTINUOUS_SCANNING, false)) {
+        if (Dependencies.fragmentSettings(fragment).getBoolean(Settings.SettingKey.CONTINUOUS_SCANNING, false)) {
             fragment.resumeScanning(true)
         } else {
             val historyBarcode = barcode.copy(id = id!!)

@@ -4,8 +4,8 @@ import android.view.View
 
 import com.example.barcodegenerator.R
 
-import app.format.BarcodeFormat
-import app.schema.BarcodeSchema
+import com.google.zxing.BarcodeFormat
+import app.barcode.schema.BarcodeSchema
 
 /**
  * One [View.OnClickListener] class that dispatches based on [type].

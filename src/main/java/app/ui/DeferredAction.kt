@@ -16,7 +16,7 @@ class DeferredAction(val owner: Any, val type: Int) : Runnable {
             }
             1 -> {
                 val a = o as android.app.Activity
-                androidx.core.app.ActivityCompat.a(a)
+                androidx.core.app.ActivityCompat.recreate(a)
             }
             2 -> (o as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             else -> (o as Closeable).close()

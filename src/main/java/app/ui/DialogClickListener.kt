@@ -7,9 +7,9 @@ import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 
-import app.format.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import app.permission.PermissionUtils
-import app.schema.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 
 class DialogClickListener(val owner: Any, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -2,7 +2,7 @@ package app.ui
 
 import com.example.barcodegenerator.R
 
-import app.callback.ActionRunnable
+import action.ActionRunnable
 
 class ToastRunnable(val showToast: Boolean, val owner: BarcodeScannerFragment) : ActionRunnable {
     override fun run() {

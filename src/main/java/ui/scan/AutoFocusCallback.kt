@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import helpers.CoroutineLauncher
 import list.ListViewModel
 import prefs.Settings.SettingKey
-import util.BarcodeScannerFragment
+import di.Dependencies
 
 @Suppress("UNCHECKED_CAST")
 class AutoFocusCallback<A>(val fragment: Fragment, val kind: Int) : Function1<A, Any> {
     override fun invoke(p1: A): Any {
         when(kind) {
             0 -> (fragment as SettingsFragment).run {
-                val settings = BarcodeScannerFragment.fragmentSettings(this)
+                val settings = Dependencies.fragmentSettings(this)
                 settings.putBoolean(SettingKey.SIMPLE_AUTO_FOCUS, p1 as Boolean)
             }
             else -> (fragment as ListViewModel).run {

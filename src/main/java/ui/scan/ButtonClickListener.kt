@@ -12,10 +12,10 @@ import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 import com.zipoapps.premiumhelper.ui.rate.RateBarDialog
 import com.zipoapps.premiumhelper.util.I_2
-import format.BarcodeFormat
+import com.google.zxing.BarcodeFormat
 import helpers.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
-import model.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 import model.OtpData
 import premium.ApplyPremiumCoroutine
 import premium.PremiumHelper
@@ -54,7 +54,7 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             2 -> (target as BarcodeActivity).run {
                 // Null text is parsed as empty. If parsing returns null, no screen opens.
-                OtpData.parse(getBarcode().text ?: "")?.let {
+                OtpData.parse(barcode.text ?: "")?.let {
                     val intent = Intent(this, OtpActivity::class.java)
                     intent.putExtra("OTP_KEY", it)
                     startActivity(intent)

@@ -6,8 +6,8 @@ import android.widget.Toast
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
-import format.BarcodeFormat
-import model.BarcodeSchema
+import com.google.zxing.BarcodeFormat
+import app.barcode.schema.BarcodeSchema
 import premium.PremiumHelper
 
 /**
@@ -22,7 +22,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 PremiumHelper.getInstance().dialogs.show(manager, -1, null, null)
             }
             1 -> (target as BarcodeActivity).run {
-                val content = getBarcode().formattedText
+                val content = barcode.formattedText
                 // A null formatted text copies an empty string.
                 copyToClipboard(content ?: "")
                 // Duration 0 is Toast.LENGTH_SHORT.

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zipoapps.permissions.PermissionRequester
 import permission.PermissionAction
 import prefs.Settings.SettingKey
-import util.BarcodeScannerFragment
+import di.Dependencies
 
 /**
  * Kind 0 stores the inverse-colours flag from a Boolean argument. Any other kind expects a
@@ -15,7 +15,7 @@ class ColorPermissionCallback<A, B : Any>(val target: B, val kind: Int) : Functi
     override fun invoke(p1: A): Any {
         when (kind) {
             0 -> (target as SettingsFragment).run {
-                val settings = BarcodeScannerFragment.fragmentSettings(this)
+                val settings = Dependencies.fragmentSettings(this)
                 settings.putBoolean(SettingKey.INVERSE_BARCODE_COLORS, p1 as Boolean)
             }
             else -> {

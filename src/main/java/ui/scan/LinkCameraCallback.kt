@@ -4,14 +4,14 @@ import com.example.barcodegenerator.feature.tabs.settings.camera.ChooseCameraAct
 import list.ListAdapter
 import list.ListViewModel
 import prefs.Settings.SettingKey
-import util.BarcodeScannerFragment
+import di.Dependencies
 
 @Suppress("UNCHECKED_CAST")
 class LinkCameraCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A, Any> {
     override fun invoke(p1: A): Any {
         when (kind) {
             0 -> (target as SettingsFragment).run {
-                val settings = BarcodeScannerFragment.fragmentSettings(this)
+                val settings = Dependencies.fragmentSettings(this)
                 settings.putBoolean(SettingKey.OPEN_LINKS_AUTOMATICALLY, p1 as Boolean)
             }
             1 -> (target as ChooseCameraActivity).run {
@@ -20,7 +20,7 @@ class LinkCameraCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A
                 if (p1 as Boolean) {
                     binding.backCameraSwitch.setChecked(false)
                 }
-                val settings = BarcodeScannerFragment.contextSettings(this)
+                val settings = Dependencies.settings(this)
                 // Stored inverted: this switch on means not the back camera.
                 settings.putBoolean(SettingKey.IS_BACK_CAMERA, !(p1 as Boolean))
             }

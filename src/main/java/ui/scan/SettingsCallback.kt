@@ -2,16 +2,16 @@ package ui.scan
 
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.tabs.settings.camera.ChooseCameraActivity
-import helpers.ErrorDialogs
+import common.ErrorDialogs
 import prefs.Settings.SettingKey
-import util.BarcodeScannerFragment
+import di.Dependencies
 
 @Suppress("UNCHECKED_CAST")
 class SettingsCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A, Any> {
     override fun invoke(p1: A): Any {
         when (kind) {
             0 -> (target as SettingsFragment).run {
-                val settings = BarcodeScannerFragment.fragmentSettings(this)
+                val settings = Dependencies.fragmentSettings(this)
                 settings.putBoolean(SettingKey.COPY_TO_CLIPBOARD, p1 as Boolean)
             }
             1 -> (target as ChooseCameraActivity).run {
@@ -19,7 +19,7 @@ class SettingsCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A, 
                 if (p1 as Boolean) {
                     binding.frontCameraSwitch.setChecked(false)
                 }
-                val settings = BarcodeScannerFragment.contextSettings(this)
+                val settings = Dependencies.settings(this)
                 // Stored as given, while the front switch stores the inverse. Both write the same
                 // key.
                 settings.putBoolean(SettingKey.IS_BACK_CAMERA, p1 as Boolean)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import dialog.BarcodeNameDialog
-import schema.BarcodeSchema
+import app.barcode.schema.BarcodeSchema
 
 /**
  * kind 0 opens the rename dialog, and any other kind runs the action for the parsed barcode's

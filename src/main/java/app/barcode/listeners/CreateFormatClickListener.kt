@@ -1,11 +1,11 @@
 package app.barcode.listeners
 
-import H2.a_2
+import com.google.zxing.BarcodeFormat
 import android.content.Intent
 import android.view.View
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import com.example.barcodegenerator.feature.tabs.create.CreateFragment
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 
 /**
@@ -25,7 +25,7 @@ class CreateFormatClickListener(
                 activity.sendSmsOrMms(activity.parsedBarcode().secondaryPhone)
             }
             1 -> {
-                val host = (action as CreateFragment).requireActivity()
+                val host = (action as CreateBarcodeFragment).requireActivity()
                 host.startActivity(
                     Intent(
                         host,
@@ -35,7 +35,7 @@ class CreateFormatClickListener(
             }
             else -> {
                 val host = action as CreateBarcodeAllActivity
-                val format = a_2.CODABAR
+                val format = BarcodeFormat.CODABAR
                 val intent = Intent(host, CreateBarcodeActivity::class.java)
                 // The extras match NavigationClickListener and differ only in the format ordinal.
                 intent.putExtra("BARCODE_FORMAT_KEY", format.ordinal)

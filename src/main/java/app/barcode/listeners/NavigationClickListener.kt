@@ -1,11 +1,11 @@
 package app.barcode.listeners
 
-import H2.a_2
+import com.google.zxing.BarcodeFormat
 import android.content.Intent
 import android.view.View
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import com.example.barcodegenerator.feature.tabs.create.CreateFragment
+import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
 import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAllActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
 
@@ -25,7 +25,7 @@ class NavigationClickListener(
             }
             1 -> {
                 // requireActivity throws IllegalStateException if the fragment is detached.
-                val host = (action as CreateFragment).requireActivity()
+                val host = (action as CreateBarcodeFragment).requireActivity()
 
                 host.startActivity(Intent(
                     host,
@@ -34,7 +34,7 @@ class NavigationClickListener(
             }
             else -> {
                 val host = action as CreateBarcodeAllActivity
-                val format = a_2.PDF_417
+                val format = BarcodeFormat.PDF_417
                 val intent = Intent(host, CreateBarcodeActivity::class.java)
                 // The format travels as its ordinal, so the receiver depends on declaration order.
                 intent.putExtra("BARCODE_FORMAT_KEY", format.ordinal)

@@ -7,7 +7,7 @@ import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.BottomTabsActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
-import tabs.TabFragment
+import history.TabFragment
 
 /**
  * The type of action depends on kind: 0 is BarcodeActivity, 1 is CreateQrCodeAllActivity, and

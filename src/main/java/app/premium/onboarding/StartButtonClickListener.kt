@@ -4,7 +4,7 @@ import W4.k
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zipoapps.premiumhelper.ui.startlikepro.StartLikeProActivity
-import o.e_2
+import helpers.CoroutineLauncher
 
 internal class StartButtonClickListener(
     private val activity: StartLikeProActivity,
@@ -19,9 +19,9 @@ internal class StartButtonClickListener(
                 debugMode && offer.a.isEmpty() ->
                     activity.o()
                 else -> {
-                    // Otherwise "onboarding" and offer.a go to h.m before e_2.h is called.
+                    // Otherwise "onboarding" and offer.a go to h.m before CoroutineLauncher.launch is called.
                     premiumHelper.h.m("onboarding", offer.a)
-                    e_2.h(activity.lifecycleScope, null, StartLikeProActivity.a(premiumHelper, activity, offer, null), 3)
+                    CoroutineLauncher.launch(activity.lifecycleScope, null, StartLikeProActivity.a(premiumHelper, activity, offer, null), 3)
                 }
             }
         }

@@ -15,7 +15,7 @@ import rating.RateHelper
 import adconfig.AdIds
 import adids.AdIdProvider
 import adids.AdIdStore
-import settings.BarcodeScannerFragment
+import di.Dependencies
 
 class App: Application() {
     override fun onCreate() {
@@ -24,8 +24,8 @@ class App: Application() {
         AdIds.provider = AdIdProvider(AdIdStore(), 0)
 
         // The theme and night mode are applied here, before any activity is created.
-        BarcodeScannerFragment.fromContext(this).applyTheme(BarcodeScannerFragment.fromContext(this).getTheme())
-        if(BarcodeScannerFragment.fromContext(this).isDarkTheme()) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        Dependencies.settings(this).applyTheme(Dependencies.settings(this).getTheme())
+        if(Dependencies.settings(this).isDarkTheme()) AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         else AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         // Configure Premium Helper Instance

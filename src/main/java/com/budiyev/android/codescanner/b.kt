@@ -2,15 +2,15 @@ package com.budiyev.android.codescanner
 
 import app.ui.ViewAnimationRunnable
 import app.ui.ScanCallback
-import app.ui.ScanBarcodeFragment
-import decoder.BarcodeFormat
-import decoder.DecodeHint
-import decoder.BarcodeReader
-import decoder.DecodeException
-import decoder.DecodeResult
-import decoder.ResultMetadataKey
-import app.barcode.history.PreferenceKeys
-import app.barcode.history.BarcodeParser
+import app.ui.BarcodeScannerFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType as DecodeHint
+import com.google.zxing.MultiFormatReader as BarcodeReader
+import com.google.zxing.ReaderException as DecodeException
+import com.google.zxing.Result as DecodeResult
+import com.google.zxing.ResultMetadataType as ResultMetadataKey
+import prefs.Settings
+import usecase.BarcodeParser
 import premium.Ads
 import premium.InterstitialTrigger
 import android.app.Activity
@@ -21,7 +21,7 @@ import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import dialog.ConfirmBarcodeDialogFragment
 import scanner.DecodeTask
 import scanner.ScanMode
-import settings.BarcodeScannerFragment
+import di.Dependencies
 import java.util.EnumMap
 
 /**
@@ -98,16 +98,16 @@ class b(
                     if (a(this@b, b_2.DECODED)) {
                         val h = f
                         if (h != null) {
-                            val c=h.receiver as ScanBarcodeFragment
+                            val c=h.receiver as BarcodeScannerFragment
                             val itent = c.requireActivity().intent
                             // When launched with the "com.SCAN" action, the result goes back to
                             // the caller as extras and the activity finishes. Otherwise it is
                             // handled in the app.
                             val isScanBroadcast = itent?.action == "com.SCAN"
-                            val format = qVar!!.format
+                            val format = qVar!!.barcodeFormat
                             val rawResult = qVar!!.text
                             if (isScanBroadcast) {
-                                if(BarcodeScannerFragment.fromFragment(c).getBoolean(PreferenceKeys.SettingKey.VIBRATE,true)){
+                                if(Dependencies.fragmentSettings(c).getBoolean(Settings.SettingKey.VIBRATE,true)){
                                     val activity = c.requireActivity()
                                     // Feedback is posted to the UI thread because this code runs
                                     // on the decoder thread.
@@ -121,9 +121,9 @@ class b(
                                 if (length > 0) {
                                     returnIntent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                                 }
-                                val resultMetadata = qVar!!.metadata
+                                val resultMetadata = qVar!!.resultMetadata
                                 if (resultMetadata != null) {
-                                    val o = resultMetadata[ResultMetadataKey.UPC_EAN_EXTENSION]
+                                    val o = resultMetadata[ResultMetadataKey.ORIENTATION]
                                     if (o != null) {
                                         returnIntent.putExtra(
                                             "SCAN_RESULT_ORIENTATION",
@@ -168,24 +168,24 @@ class b(
                                 activity.finish()
                             } else {
                                 // In continuous mode, a repeat of the same format and text as
-                                // lastBarcode only restarts scanning, so the same code is not
+                                // c.barcode only restarts scanning, so the same code is not
                                 // reported twice.
-                                if (BarcodeScannerFragment.fromFragment(c).getBoolean(
-                                        PreferenceKeys.SettingKey.CONTINUOUS_SCANNING,
+                                if (Dependencies.fragmentSettings(c).getBoolean(
+                                        Settings.SettingKey.CONTINUOUS_SCANNING,
                                         false
-                                    ) && (format == c.lastBarcode?.format && rawResult == c.lastBarcode?.text)
+                                    ) && (format == c.barcode?.format && rawResult == c.barcode?.text)
                                 ) {
-                                    c.restartScanning(false)
+                                    c.resumeScanning(false)
                                 } else {
 
-                                    if(BarcodeScannerFragment.fromFragment(c).getBoolean(PreferenceKeys.SettingKey.VIBRATE,true)){
+                                    if(Dependencies.fragmentSettings(c).getBoolean(Settings.SettingKey.VIBRATE,true)){
                                         val activity = c.requireActivity()
                                         activity.runOnUiThread(ViewAnimationRunnable(activity,c,0))
                                     }
-                                    val barcode = BarcodeParser.parse(qVar!!)
+                                    val barcode = BarcodeParser.parseResult(qVar!!)
 
-                                    if (BarcodeScannerFragment.fromFragment(c).getBoolean(
-                                            PreferenceKeys.SettingKey.CONFIRM_SCANS_MANUALLY,
+                                    if (Dependencies.fragmentSettings(c).getBoolean(
+                                            Settings.SettingKey.CONFIRM_SCANS_MANUALLY,
                                             false
                                         )
                                     ) {
@@ -200,12 +200,12 @@ class b(
                                         // When history saving or continuous scanning is on, the
                                         // fragment handles the barcode. Otherwise BarcodeActivity
                                         // opens directly.
-                                        if (BarcodeScannerFragment.fromFragment(c).getBoolean(
-                                                PreferenceKeys.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY,
+                                        if (Dependencies.fragmentSettings(c).getBoolean(
+                                                Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY,
                                                 true
                                             )
                                                 ||
-                                            BarcodeScannerFragment.fromFragment(c).getBoolean( PreferenceKeys.SettingKey.CONTINUOUS_SCANNING,false)
+                                            Dependencies.fragmentSettings(c).getBoolean( Settings.SettingKey.CONTINUOUS_SCANNING,false)
                                         ) c.handleBarcode(barcode) else {
                                             BarcodeActivity.start(c.requireActivity(),barcode,false)
                                         }

@@ -14,13 +14,16 @@ abstract class BarcodeDatabaseFactory : RoomDatabase() {
     val dao: BarcodeDaoImpl by lazy { BarcodeDaoImpl(this) }
 
     companion object {
-        @Volatile
         private var instance: BarcodeDatabaseFactory? = null
+        private var application: Context? = null
 
+        /** One database for each application. */
         @JvmStatic
-        fun getInstance(context: Context): BarcodeDatabaseFactory = instance ?: synchronized(this) {
-            instance ?: Room.databaseBuilder(context.applicationContext, BarcodeDatabaseFactory::class.java, "db")
-                .build().also { instance = it }
+        fun getInstance(context: Context): BarcodeDatabaseFactory = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { application === app }
+                ?: Room.databaseBuilder(app, BarcodeDatabaseFactory::class.java, "db").build()
+                    .also { instance = it; application = app }
         }
     }
 }

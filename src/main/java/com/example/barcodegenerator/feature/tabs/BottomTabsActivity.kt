@@ -28,9 +28,9 @@ class BottomTabsActivity : AppCompatActivity(), NavigationBarView.OnItemSelected
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_bottom_tabs, null) as ConstraintLayout
         binding = AdBannerBinding(
-            root, root.findViewById<PhShimmerBannerAdView>(R.id.adView),
-            root.findViewById<BottomNavigationView>(R.id.bottomNavigationView),
-            root.findViewById<FrameLayout>(R.id.frameLayout)
+            root, root.findViewById<PhShimmerBannerAdView>(R.id.adView)!!,
+            root.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!,
+            root.findViewById<FrameLayout>(R.id.frameLayout)!!
         )
         setContentView(binding.root)
         binding.bottomNavigationView.setOnItemSelectedListener(this)

@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated type of the ads SDK that a DI binding builds: keeps its arguments.
+package N3;
+
+public class Z_2 {
+    public final Object[] a;
+    public Z_2(Object... a) { this.a = a; }
+}

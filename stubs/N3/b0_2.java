@@ -1,0 +1,4 @@
+// Stand-in for an obfuscated type of the ads SDK that the DI component only names.
+package N3;
+
+public class b0_2 {}

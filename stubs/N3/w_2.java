@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated type of the ads SDK that a DI binding builds: keeps its arguments.
+package N3;
+
+public class w_2 {
+    public final Object[] a;
+    public w_2(Object... a) { this.a = a; }
+}

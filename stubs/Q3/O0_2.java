@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated DI argument of the ads SDK: keeps its arguments.
+package Q3;
+
+public class O0_2 {
+    public final Object[] a;
+    public O0_2(Object... a) { this.a = a; }
+}

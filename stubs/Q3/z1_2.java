@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated type of the ads SDK that a DI binding builds: keeps its arguments.
+package Q3;
+
+public class z1_2 {
+    public final Object[] a;
+    public z1_2(Object... a) { this.a = a; }
+}
