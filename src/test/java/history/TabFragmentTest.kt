@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TabFragmentTest {
-    private val activity = Robolectric.buildActivity(BottomTabsActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(BottomTabsActivity::class.java).setup()
+    private val activity = controller.get()
     private val dao = Dependencies.barcodeDatabase(activity)
 
     private fun save(text: String, date: Long, favorite: Boolean = false) = saveBarcode(dao, Barcode(
@@ -46,9 +48,13 @@ class TabFragmentTest {
         return activity.supportFragmentManager.findFragmentById(R.id.frameLayout)!!
     }
 
-    /** The texts of the rows on screen. */
-    private fun rows(tab: TabFragment) = tab.binding!!.recyclerViewHistory.let { list ->
-        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewText)!!.text.toString() }
+    /** The texts of the rows the list holds. */
+    private fun rows(tab: TabFragment) = tab.adapter.currentList.orEmpty().map { (it as Barcode).text }
+
+    /** An activity left alive would be recreated by a later test's night-mode change. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     @Before
@@ -61,6 +67,7 @@ class TabFragmentTest {
         val history = tab(R.id.navigation_tabs_history) as TabFragment
         waitFor { rows(history) == listOf("new", "old") }
         val row = history.binding!!.recyclerViewHistory.getChildAt(0)
+        assertEquals("new", row.findViewById<TextView>(R.id.textViewText)!!.text.toString())
         assertEquals("QR_CODE", row.findViewById<TextView>(R.id.textViewFormat)!!.text.toString())
         assertFalse(row.findViewById<TextView>(R.id.textViewDate)!!.text.isEmpty())
 

@@ -15,6 +15,7 @@ import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,8 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ListViewModelTest {
-    private val activity = Robolectric.buildActivity(BottomTabsActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(BottomTabsActivity::class.java).setup()
+    private val activity = controller.get()
     private val dao = Dependencies.barcodeDatabase(activity)
 
     private fun io(work: () -> Unit) = Completable.fromAction(work).subscribeOn(Schedulers.io()).blockingAwait()
@@ -49,6 +51,12 @@ class ListViewModelTest {
     }
 
     private fun ListViewModel.loading() = requireView().findViewById<View>(R.id.progressBarLoading)!!.visibility
+
+    /** An activity left alive would be recreated by a later test's night-mode change. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+    }
 
     @Before
     fun clear() = io { dao.deleteAll().blockingAwait() }

@@ -19,7 +19,8 @@ import prefs.Settings.SettingKey
 class SettingsFragmentTest {
     @Test
     fun eachSwitchShowsItsStoredValueAndStoresAChange() {
-        val activity = Robolectric.buildActivity(BottomTabsActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BottomTabsActivity::class.java).setup()
+        val activity = controller.get()
         val settings = Dependencies.settings(activity)
         settings.putBoolean(SettingKey.FLASHLIGHT, true)
         settings.putBoolean(SettingKey.VIBRATE, false)
@@ -48,5 +49,6 @@ class SettingsFragmentTest {
             // Read with the old value as the default, so only a stored change passes.
             assertEquals(key.name, !was, settings.getBoolean(key, was))
         }
+        controller.pause().stop().destroy()
     }
 }

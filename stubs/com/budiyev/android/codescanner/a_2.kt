@@ -1,5 +1,7 @@
 // Stand-in for the code scanner library's scanner: runs android.hardware.Camera's preview on a SurfaceView and
 // hands each preview frame to the decoder thread b as a scanner.DecodeTask.
+@file:Suppress("DEPRECATION") // android.hardware.Camera is the camera API asked for
+
 package com.budiyev.android.codescanner
 
 import android.hardware.Camera

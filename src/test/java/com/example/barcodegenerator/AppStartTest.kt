@@ -37,7 +37,7 @@ class AppStartTest {
             R.id.navigation_tabs_scan to BarcodeScannerFragment::class.java
         )
         for ((item, screen) in tabs) {
-            activity.findViewById<android.view.View>(item).performClick()
+            activity.requireViewById<android.view.View>(item).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(screen, shownTab(activity)!!.javaClass)
         }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import app.permission.PermissionUtils
 import app.ui.BarcodeScannerFragment
 import com.example.barcodegenerator.R
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeFragment
@@ -17,12 +18,15 @@ import com.zipoapps.permissions.PermissionRequester
 import history.TabFragment
 import r3.AdBannerBinding
 import tabs.BottomTabsInvoker
+import ui.scan.ColorPermissionCallback
 import ui.scan.SettingsFragment
 
 /** The launcher screen: the ad banner, the tab shown in frameLayout and the bottom navigation. */
 class BottomTabsActivity : AppCompatActivity(), NavigationBarView.OnItemSelectedListener {
     lateinit var binding: AdBannerBinding
     val cameraPermissionRequester = PermissionRequester(this, Manifest.permission.CAMERA)
+        .onGranted { refreshTabs() }
+        .onRationale(ColorPermissionCallback<PermissionRequester, BottomTabsActivity>(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,6 +39,7 @@ class BottomTabsActivity : AppCompatActivity(), NavigationBarView.OnItemSelected
         setContentView(binding.root)
         binding.bottomNavigationView.setOnItemSelectedListener(this)
         if (savedInstanceState == null) showTab(binding.bottomNavigationView.selectedItemId)
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) cameraPermissionRequester.b()
     }
 
     override fun onResume() {

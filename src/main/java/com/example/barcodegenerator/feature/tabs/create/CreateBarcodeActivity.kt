@@ -39,6 +39,7 @@ class CreateBarcodeActivity : LockedOrientationActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        supportActionBar?.hide()
         binding = ToolbarLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_create_barcode, null))
         setContentView(binding.root)
         binding.toolbar.title = listOfNotNull(barcodeFormat.name, barcodeSchema?.name).joinToString(" ")
@@ -56,9 +57,14 @@ class CreateBarcodeActivity : LockedOrientationActivity() {
         }
         if (bundle == null) {
             val fragment = if (barcodeFormat == BarcodeFormat.QR_CODE) TextInputFragment() else OtherInputFragment()
-            supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragment).commitNow()
-            intent.getStringExtra("DEFAULT_TEXT_KEY")?.let { editText().setText(it) }
+            supportFragmentManager.beginTransaction().replace(R.id.frameLayout, fragment).commit()
         }
+    }
+
+    /** The input fragment has its views from onStart on: prefill the default text then. */
+    override fun onPostCreate(bundle: Bundle?) {
+        super.onPostCreate(bundle)
+        if (bundle == null) intent.getStringExtra("DEFAULT_TEXT_KEY")?.let { editText().setText(it) }
     }
 
     override fun onDestroy() {

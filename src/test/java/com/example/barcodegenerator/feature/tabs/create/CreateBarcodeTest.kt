@@ -59,6 +59,8 @@ class CreateBarcodeTest {
         return host to fragment.requireView()
     }
 
+    private fun View.click(id: Int) = findViewById<View>(id)!!.performClick()
+
     private fun key(activity: Activity, n: Int) =
         activity.findViewById<View>(activity.resources.getIdentifier("keypadButton$n", "id", activity.packageName))!!.performClick()
 
@@ -91,10 +93,10 @@ class CreateBarcodeTest {
         val (host, view) = tab()
         val buttons = listOf(R.id.buttonText, R.id.buttonUrl, R.id.buttonWifi, R.id.buttonLocation)
         assertEquals(listOf(OTHER, URL, WIFI, GEO).map { QR_CODE to it },
-            buttons.map { view.findViewById<View>(it).performClick(); next(host).formatAndSchema() })
-        view.findViewById<View>(R.id.buttonAllQrCodes).performClick()
+            buttons.map { view.click(it); next(host).formatAndSchema() })
+        view.click(R.id.buttonAllQrCodes)
         assertEquals(CreateQrCodeAllActivity::class.java.name, next(host).component!!.className)
-        view.findViewById<View>(R.id.buttonAllBarcodes).performClick()
+        view.click(R.id.buttonAllBarcodes)
         assertEquals(CreateBarcodeAllActivity::class.java.name, next(host).component!!.className)
 
         val kinds = Robolectric.buildActivity(CreateQrCodeAllActivity::class.java).setup().get()
@@ -138,7 +140,7 @@ class CreateBarcodeTest {
     fun clipboardButtonPrefillsTheText() {
         val (host, view) = tab()
         (host.getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "copied text"))
-        view.findViewById<View>(R.id.buttonClipboard).performClick()
+        view.click(R.id.buttonClipboard)
         val intent = next(host)
         assertEquals(QR_CODE to OTHER, intent.formatAndSchema())
 

@@ -1,5 +1,6 @@
 package com.example.barcodegenerator.feature.tabs.settings
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -20,25 +21,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import prefs.Settings.SettingKey
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreensTest {
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> open(screen: Class<T>) = Robolectric.buildActivity(screen).setup().also { controllers += it }
+
+    /** An activity left alive would be recreated by a later night-mode change. */
     @After
-    fun resetTheme() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    fun close() {
+        controllers.forEach { it.pause().stop().destroy() }
         BottomTabsActivity.themeChanged = false
     }
 
     @Test
     fun darkThemeIsStoredAppliedAndRefreshesTheTabsAndBackCloses() {
-        val back = Robolectric.buildActivity(ChooseThemeActivity::class.java).setup().get()
-        val views = ArrayList<View>()
-        back.binding.toolbar.findViewsWithText(views, back.getString(R.string.back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        views.single().performClick()
-        assertTrue(back.isFinishing)
-
-        val activity = Robolectric.buildActivity(ChooseThemeActivity::class.java).setup().get()
+        val controller = open(ChooseThemeActivity::class.java)
+        val activity = controller.get()
         assertTrue(activity.binding.buttonSystemTheme.isChecked)
         activity.binding.buttonDarkTheme.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,11 +48,19 @@ class SettingsScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, Dependencies.settings(activity).getTheme())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(BottomTabsActivity.themeChanged)
+
+        // Night mode recreates the screen, which shows the stored choice; the toolbar's back closes it.
+        val recreated = controller.get()
+        assertTrue(recreated.binding.buttonDarkTheme.isChecked)
+        val views = ArrayList<View>()
+        recreated.binding.toolbar.findViewsWithText(views, recreated.getString(R.string.back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        views.single().performClick()
+        assertTrue(recreated.isFinishing)
     }
 
     @Test
     fun backAndFrontCameraExcludeEachOther() {
-        val activity = Robolectric.buildActivity(ChooseCameraActivity::class.java).setup().get()
+        val activity = open(ChooseCameraActivity::class.java).get()
         val settings = Dependencies.settings(activity)
         val (back, front) = activity.binding.run { backCameraSwitch to frontCameraSwitch }
         assertTrue(back.isChecked && !front.isChecked)
@@ -64,7 +74,7 @@ class SettingsScreensTest {
 
     @Test
     fun everyReadableFormatHasASwitchAndOneTurnedOffIsStored() {
-        val activity = Robolectric.buildActivity(SupportedFormatsActivity::class.java).setup().get()
+        val activity = open(SupportedFormatsActivity::class.java).get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(BarcodeFormat.values().size - 1, activity.binding.recyclerView.adapter!!.itemCount)
         val aztec = activity.binding.recyclerView.getChildAt(0) as SwitchCompat
