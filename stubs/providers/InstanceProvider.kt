@@ -1,4 +1,4 @@
 // Stands in for the layout SDK's instance provider interface.
 package providers
 
-interface InstanceProvider { fun get(): Any }
+fun interface InstanceProvider { fun get(): Any }

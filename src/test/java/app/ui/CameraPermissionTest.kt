@@ -25,8 +25,10 @@ class CameraPermissionTest {
     fun askedOnceUntilGrantedAndDeniedShowsTheRationale() {
         val activity = Robolectric.buildActivity(BottomTabsActivity::class.java).setup().get()
         val button = activity.requireViewById<View>(R.id.permissionButton)
+        val atStart = shadowOf(activity).lastRequestedPermission
         button.performClick()
         val first = shadowOf(activity).lastRequestedPermission
+        assertNotSame(atStart, first)
         assertArrayEquals(arrayOf(CAMERA), first.requestedPermissions)
         activity.onRequestPermissionsResult(first.requestCode, arrayOf(CAMERA), intArrayOf(PERMISSION_DENIED))
 
@@ -41,7 +43,8 @@ class CameraPermissionTest {
 
         shadowOf(activity.application).grantPermissions(CAMERA)
         activity.onRequestPermissionsResult(second.requestCode, arrayOf(CAMERA), intArrayOf(PERMISSION_GRANTED))
-        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.requireViewById<View>(R.id.permissionButton).performClick()
         assertSame(second, shadowOf(activity).lastRequestedPermission)
     }
 }

@@ -27,6 +27,7 @@ class PremiumAndRateTest {
     private fun settings(): SettingsFragment {
         activity.requireViewById<View>(R.id.navigation_tabs_settings).performClick()
         idle()
+        shadowOf(activity).clearNextStartedActivities()
         return activity.supportFragmentManager.findFragmentById(R.id.frameLayout) as SettingsFragment
     }
 

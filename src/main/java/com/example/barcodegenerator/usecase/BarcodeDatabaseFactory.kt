@@ -41,7 +41,10 @@ class BarcodeDatabaseFactory_Impl : BarcodeDatabaseFactory() {
 
             override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
 
-            override fun onOpen(db: SupportSQLiteDatabase) = internalInitInvalidationTracker(db)
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                mDatabase = db
+                internalInitInvalidationTracker(db)
+            }
         }
         return config.sqliteOpenHelperFactory.create(
             SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build()

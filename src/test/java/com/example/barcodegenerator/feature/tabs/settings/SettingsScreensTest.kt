@@ -43,13 +43,13 @@ class SettingsScreensTest {
         val activity = controller.get()
         assertTrue(activity.binding.buttonSystemTheme.isChecked)
         activity.binding.buttonDarkTheme.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.binding.buttonSystemTheme.isChecked)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, Dependencies.settings(activity).getTheme())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertTrue(BottomTabsActivity.themeChanged)
 
         // Night mode recreates the screen, which shows the stored choice; the toolbar's back closes it.
+        shadowOf(Looper.getMainLooper()).idle()
         val recreated = controller.get()
         assertTrue(recreated.binding.buttonDarkTheme.isChecked)
         val views = ArrayList<View>()
