@@ -11,7 +11,6 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,9 +26,11 @@ class BarcodeDaoImplTest {
     private fun <T : Any> io(single: Single<T>): T = single.subscribeOn(Schedulers.io()).blockingGet()
     private fun io(completable: Completable) = completable.subscribeOn(Schedulers.io()).blockingAwait()
 
+    /** A list from a data source that a late change notice of an earlier write has not invalidated. */
     private fun texts(factory: DataSource.Factory<Int, Barcode>): List<String?> = io(Single.fromCallable {
-        PagedList.Builder(factory.create(), 10).setFetchExecutor { it.run() }.setNotifyExecutor { it.run() }
-            .build().map { it!!.text }
+        generateSequence { factory.create() }.map { source ->
+            source to PagedList.Builder(source, 10).setFetchExecutor { it.run() }.setNotifyExecutor { it.run() }.build()
+        }.first { !it.first.isInvalid }.second.map { it!!.text }
     })
 
     private fun barcode(text: String, date: Long, favorite: Boolean = false) = Barcode(
@@ -38,9 +39,6 @@ class BarcodeDaoImplTest {
     )
 
     private fun save(barcode: Barcode, avoidDuplicates: Boolean) = io(saveBarcode(dao, barcode, avoidDuplicates))
-
-    @Before
-    fun clear() = io(dao.deleteAll())
 
     @Test
     fun storesReadsAndDeletesHistory() {
