@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Checkable
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -91,7 +91,7 @@ class Start {
             if (started != null) {
                 val target = started.component ?: started.resolveActivity(app.packageManager)
                 if (target != null && target.packageName == app.packageName) launch(started.setComponent(target))
-                else external.add(started.toString())
+                else if (started.action != "android.content.pm.action.REQUEST_PERMISSIONS") external.add(started.toString())
             }
             if (current.isFinishing && stack.size > 1) {
                 val (finished, intent) = stack.removeAt(stack.size - 1)
@@ -198,8 +198,8 @@ class Start {
             for (view in views(root)) {
                 val id = if (view.id > 0) runCatching { app.resources.getResourceEntryName(view.id) }.getOrNull() else null
                 val text = (view as? TextView)?.text?.toString()?.takeIf(String::isNotEmpty)
-                if (id == null && text == null) continue
-                val state = listOfNotNull((view as? Checkable)?.let { if (it.isChecked) "checked" else "unchecked" },
+                if (text == null && (id == null || (view is ViewGroup && !view.isClickable))) continue
+                val state = listOfNotNull((view as? CompoundButton)?.let { if (it.isChecked) "checked" else "unchecked" },
                     if (!view.isEnabled) "disabled" else null)
                 println("  ${view.javaClass.simpleName} ${id ?: ""} ${text?.let { "\"$it\"" } ?: ""} ${state.joinToString(" ")}".trimEnd())
             }

@@ -39,7 +39,6 @@ class CreateBarcodeActivity : LockedOrientationActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        supportActionBar?.hide()
         binding = ToolbarLayoutBinding.bind(layoutInflater.inflate(R.layout.activity_create_barcode, null))
         setContentView(binding.root)
         binding.toolbar.title = listOfNotNull(barcodeFormat.name, barcodeSchema?.name).joinToString(" ")

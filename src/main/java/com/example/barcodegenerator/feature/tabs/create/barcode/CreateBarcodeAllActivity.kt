@@ -17,7 +17,6 @@ class CreateBarcodeAllActivity : LockedOrientationActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        supportActionBar?.hide()
         binding = KeypadBinding.bind(layoutInflater.inflate(R.layout.activity_create_barcode_all, null))
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener(ActionClickListener(this, 2))

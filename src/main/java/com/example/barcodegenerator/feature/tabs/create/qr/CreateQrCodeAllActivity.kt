@@ -18,7 +18,6 @@ class CreateQrCodeAllActivity : LockedOrientationActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        supportActionBar?.hide()
         binding = KeyboardBinding.bind(layoutInflater.inflate(R.layout.activity_create_qr_code_all, null))
         setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener(TabClickListener(this, 1))

@@ -50,7 +50,6 @@ class ScanBarcodeFromFileActivity : LockedOrientationActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        supportActionBar?.hide()
         val root = layoutInflater.inflate(R.layout.activity_scan_barcode_from_file, null) as LinearLayout
         binding = CropBinding(root, root.findViewById<Button>(R.id.button)!!, root.findViewById<MyCropImageView>(R.id.cropImageView)!!,
             root.findViewById<ProgressBar>(R.id.progressBar)!!, root.findViewById<ConstraintLayout>(R.id.constraintLayout)!!,
