@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
@@ -38,7 +39,7 @@ import java.io.FileOutputStream
  * The app's start in its host: Robolectric builds App and the launcher activity from the manifest, does
  * the steps of the system property `steps` (separated by ';') the way a user or the device would, then
  * prints the current screen and saves a PNG of it (system property `screen`). Steps:
- * tap:<id name or text>, type:<id name>=<text>, back, menu:<id name or title>, grant:<PERMISSION>,
+ * tap:<id name or text>, type:<id name>=<text> (for a spinner: the item shown as text), back, menu:<id name or title>, grant:<PERMISSION>,
  * deny:<PERMISSION>, frame:<FORMAT>=<text> (the camera's next preview frame shows that barcode),
  * pick:<FORMAT>=<text> or pick:blank (the image picker answers with such a PNG), wait:<ms>.
  */
@@ -64,7 +65,10 @@ class Start {
     private fun perform(verb: String, arg: String) {
         when (verb) {
             "tap" -> find(arg).performClick()
-            "type" -> (find(arg.substringBefore('=')) as EditText).setText(arg.substringAfter('='))
+            "type" -> when (val view = find(arg.substringBefore('='))) {
+                is Spinner -> view.setSelection((0 until view.count).first { view.getItemAtPosition(it).toString() == arg.substringAfter('=') })
+                else -> (view as EditText).setText(arg.substringAfter('='))
+            }
             "back" -> openDialog()?.cancel() ?: (current as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
                 ?: current.onBackPressed()
             "menu" -> menu(arg)
