@@ -41,7 +41,8 @@ import java.io.FileOutputStream
  * prints the current screen and saves a PNG of it (system property `screen`). Steps:
  * tap:<id name or text>, type:<id name>=<text> (for a spinner: the item shown as text), back, menu:<id name or title>, grant:<PERMISSION>,
  * deny:<PERMISSION>, frame:<FORMAT>=<text> (the camera's next preview frame shows that barcode),
- * pick:<FORMAT>=<text> or pick:blank (the image picker answers with such a PNG), wait:<ms>.
+ * pick:<FORMAT>=<text> or pick:blank (the image picker answers with such a PNG), wait:<ms>, restart (the app's
+ * screens close and it starts again from App.onCreate, keeping its data).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -76,6 +77,12 @@ class Start {
             "frame" -> shadowOf(camera()).invokePreviewCallback(frame(camera(), arg))
             "pick" -> pick(arg)
             "wait" -> Thread.sleep(arg.toLong())
+            "restart" -> {
+                stack.asReversed().forEach { it.first.pause().stop().destroy() }
+                stack.clear()
+                app.onCreate()
+                launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            }
             else -> throw IllegalArgumentException("Unknown step $verb")
         }
     }
