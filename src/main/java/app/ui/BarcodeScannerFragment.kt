@@ -85,6 +85,21 @@ class BarcodeScannerFragment : Fragment() {
 
     /** Copies or opens the barcode as the settings say, then saves it to history (when on) and shows it. */
     fun handleBarcode(barcode: Barcode) {
+        copyOrOpen(barcode)
+        val settings = Dependencies.fragmentSettings(this)
+        val activity = requireActivity()
+        val handler = BarcodeResultHandler(this, barcode)
+        if (!settings.getBoolean(SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, true)) return handler(barcode.id)
+        disposable.add(
+            saveBarcode(Dependencies.barcodeDatabase(activity), barcode, settings.getBoolean(SettingKey.DO_NOT_SAVE_DUPLICATES, false))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(handler::invoke) { ErrorDialogs.showError(this, it) }
+        )
+    }
+
+    /** Copies the barcode's text and opens its link, as the settings say: on every camera scan. */
+    fun copyOrOpen(barcode: Barcode) {
         val settings = Dependencies.fragmentSettings(this)
         val activity = requireActivity()
         if (settings.getBoolean(SettingKey.COPY_TO_CLIPBOARD, false)) {
@@ -94,13 +109,5 @@ class BarcodeScannerFragment : Fragment() {
         if (settings.getBoolean(SettingKey.OPEN_LINKS_AUTOMATICALLY, false) && barcode.schema == BarcodeSchema.URL) {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(barcode.text)))
         }
-        val handler = BarcodeResultHandler(this, barcode)
-        if (!settings.getBoolean(SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, true)) return handler(barcode.id)
-        disposable.add(
-            saveBarcode(Dependencies.barcodeDatabase(activity), barcode, settings.getBoolean(SettingKey.DO_NOT_SAVE_DUPLICATES, false))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(handler::invoke) { ErrorDialogs.showError(this, it) }
-        )
     }
 }

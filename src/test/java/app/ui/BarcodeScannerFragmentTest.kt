@@ -2,6 +2,7 @@ package app.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
 import android.content.Intent
 import android.hardware.Camera
 import android.os.Looper
@@ -93,6 +94,22 @@ class BarcodeScannerFragmentTest {
         assertEquals("https://example.com", barcode.text)
         assertTrue(barcode.id > 0)
         assertEquals(1, rows("https://example.com"))
+    }
+
+    @Test
+    fun withoutSavingTheLinkStillOpensAndTheTextIsCopied() {
+        settings.putBoolean(SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, false)
+        settings.putBoolean(SettingKey.OPEN_LINKS_AUTOMATICALLY, true)
+        settings.putBoolean(SettingKey.COPY_TO_CLIPBOARD, true)
+        val activity = start()
+        frame(activity, "https://example.org/x")
+        waitFor { openedBarcode(activity) != null }
+        shadowOf(activity).nextStartedActivity
+        val view = shadowOf(activity).nextStartedActivity
+        assertEquals("${Intent.ACTION_VIEW} https://example.org/x", "${view.action} ${view.data}")
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("https://example.org/x", clipboard!!.primaryClip!!.getItemAt(0).text)
+        assertEquals(0, rows("https://example.org/x"))
     }
 
     @Test

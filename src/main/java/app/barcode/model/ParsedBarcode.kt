@@ -53,7 +53,7 @@ class ParsedBarcode(barcode: Barcode) {
     init {
         val text = text.orEmpty()
         when (schema) {
-            BarcodeSchema.URL -> url = text
+            BarcodeSchema.URL, BarcodeSchema.NZCOVIDTRACER -> url = text
             BarcodeSchema.GEO -> geoUri = text
             BarcodeSchema.GOOGLE_MAPS -> { url = text; geoUri = text }
             BarcodeSchema.APP -> appMarketUrl = text

@@ -198,8 +198,8 @@ class b(
                                         }.show(c.childFragmentManager, "")
                                     } else {
                                         // When history saving or continuous scanning is on, the
-                                        // fragment handles the barcode. Otherwise BarcodeActivity
-                                        // opens directly.
+                                        // fragment handles the barcode. Otherwise the copy and link
+                                        // settings apply and BarcodeActivity opens directly.
                                         if (Dependencies.fragmentSettings(c).getBoolean(
                                                 Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY,
                                                 true
@@ -207,6 +207,7 @@ class b(
                                                 ||
                                             Dependencies.fragmentSettings(c).getBoolean( Settings.SettingKey.CONTINUOUS_SCANNING,false)
                                         ) c.handleBarcode(barcode) else {
+                                            c.copyOrOpen(barcode)
                                             BarcodeActivity.start(c.requireActivity(),barcode,false)
                                         }
                                     }

@@ -61,6 +61,7 @@ class BarcodeActivityTest {
         val vevent = "BEGIN:VEVENT\nSUMMARY:Talk\nDTSTART:20240101T100000Z\nEND:VEVENT"
         val cases = listOf(
             Triple("https://example.com", BarcodeSchema.URL, "Open link") to "android.intent.action.VIEW https://example.com",
+            Triple("NZCOVIDTRACER:abc", BarcodeSchema.NZCOVIDTRACER, "Open tracer link") to "android.intent.action.VIEW NZCOVIDTRACER:abc",
             Triple("tel:+12025550123", BarcodeSchema.PHONE, "Call") to "android.intent.action.DIAL tel:+12025550123",
             Triple("smsto:+12025550123:hi", BarcodeSchema.SMS, "Send SMS") to "android.intent.action.SENDTO smsto:+12025550123",
             Triple("mailto:a@example.com", BarcodeSchema.EMAIL, "Send e-mail") to "android.intent.action.SENDTO mailto:",
