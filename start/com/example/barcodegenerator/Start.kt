@@ -2,23 +2,39 @@ package com.example.barcodegenerator
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import android.content.pm.ResolveInfo
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.hardware.Camera
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.ContactsContract
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.BarcodeScannerFragment
+import com.budiyev.android.codescanner.a_2
+import com.budiyev.android.codescanner.b
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
@@ -30,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -38,11 +56,14 @@ import java.io.FileOutputStream
 /**
  * The app's start in its host: Robolectric builds App and the launcher activity from the manifest, does
  * the steps of the system property `steps` (separated by ';') the way a user or the device would, then
- * prints the current screen and saves a PNG of it (system property `screen`). Steps:
- * tap:<id name or text>, type:<id name>=<text> (for a spinner: the item shown as text), back, menu:<id name or title>, grant:<PERMISSION>,
- * deny:<PERMISSION>, frame:<FORMAT>=<text> (the camera's next preview frame shows that barcode),
- * pick:<FORMAT>=<text> or pick:blank (the image picker answers with such a PNG), wait:<ms>, restart (the app's
- * screens close and it starts again from App.onCreate, keeping its data).
+ * prints the current screen and saves a PNG of it (system property `screen`). A step's text writes ';' as '\;'. Steps:
+ * tap:<id name or text> (scrolling its list to it; the tap reaches the clickable view that holds it), up (the toolbar's
+ * navigation icon), touch:<id name> (pressed and lifted), type:<id name>=<text> (for a spinner: the item shown as text),
+ * back, menu:<id name or title>, grant:<PERMISSION>, deny:<PERMISSION>, frame:<FORMAT>=<text> (the camera's next
+ * preview frame shows that barcode), pick:<FORMAT>=<text> or pick:blank (the image picker answers with such a PNG),
+ * contact:<number> (the contacts picker answers with a contact holding that number), wait:<ms>, restart (the app's
+ * screens close and it starts again as a new process would, from App.onCreate, keeping its data).
+ * The device has a back camera (0) and a front camera (1).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,11 +72,32 @@ class Start {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
     private val external = ArrayList<String>()
     private val current: Activity get() = stack.last().first.get()
+    /** The permission request that the system's dialog shows, with the activity that made it. */
+    private var permissionRequest: Pair<Activity, Intent>? = null
+    /** The contacts app's stand-in: the numbers of the contacts that `contact` steps picked, by id. */
+    private val contacts = ArrayList<String>()
+    /** The threads of the JVM and the host that run before the app does anything (this one among them). */
+    private val host = Thread.getAllStackTraces().keys.filter { it.state == Thread.State.RUNNABLE }.toSet()
 
     @Test
     fun run() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK; orientation = 90 })
+        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply {
+                applicationInfo = ApplicationInfo().apply { packageName = "com.android.contacts" }; name = "Picker" } })
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(projection).apply { addRow(projection!!.map { contacts[uri.lastPathSegment!!.toInt()] }) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        for (step in System.getProperty("steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)) {
+        settle()
+        for (step in System.getProperty("steps").orEmpty().split(Regex("(?<!\\\\);")).map { it.trim().replace("\\;", ";") }.filter(String::isNotEmpty)) {
             println("> $step")
             perform(step.substringBefore(':'), step.substringAfter(':', ""))
             settle()
@@ -65,7 +107,14 @@ class Start {
 
     private fun perform(verb: String, arg: String) {
         when (verb) {
-            "tap" -> find(arg).performClick()
+            "tap" -> generateSequence(find(arg)) { it.parent as? View }.firstOrNull(View::isClickable)?.performClick()
+            "up" -> roots().flatMap(::views).filterIsInstance<Toolbar>().firstNotNullOf { toolbar ->
+                views(toolbar).firstOrNull { it is ImageButton && it.drawable != null && it.drawable === toolbar.navigationIcon } }.performClick()
+            "touch" -> find(arg).let { view ->
+                val time = SystemClock.uptimeMillis()
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                    view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, view.width / 2f, view.height / 2f, 0))
+            }
             "type" -> when (val view = find(arg.substringBefore('='))) {
                 is Spinner -> view.setSelection((0 until view.count).first { view.getItemAtPosition(it).toString() == arg.substringAfter('=') })
                 else -> (view as EditText).setText(arg.substringAfter('='))
@@ -76,10 +125,17 @@ class Start {
             "grant", "deny" -> permission(arg, verb == "grant")
             "frame" -> shadowOf(camera()).invokePreviewCallback(frame(camera(), arg))
             "pick" -> pick(arg)
+            "contact" -> {
+                contacts.add(arg)
+                answerPicker(Uri.withAppendedPath(ContactsContract.Data.CONTENT_URI, "${contacts.size - 1}"))
+            }
             "wait" -> Thread.sleep(arg.toLong())
             "restart" -> {
-                stack.asReversed().forEach { it.first.pause().stop().destroy() }
+                stack.last().first.pause().stop()
+                stack.asReversed().forEach { it.first.destroy() }
                 stack.clear()
+                AppCompatDelegate::class.java.getDeclaredField("sDefaultNightMode").apply { isAccessible = true }
+                    .setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
                 app.onCreate()
                 launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             }
@@ -87,46 +143,69 @@ class Start {
         }
     }
 
+    /** Starts the activity on top; the one below is paused and stopped, as Android does. */
     private fun launch(intent: Intent) {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val below = stack.lastOrNull()?.first?.pause()
         stack.add(Robolectric.buildActivity(type, intent).setup() to intent)
+        below?.stop()
     }
 
-    /** Runs posted and background work until the screen is quiet, following activities that start or finish. */
+    /**
+     * Runs posted and background work until the screen is quiet (within 10 s), following activities that start or
+     * finish: the one below a finished activity is restarted, gets its result and resumes.
+     */
     private fun settle() {
-        repeat(20) {
+        val end = System.currentTimeMillis() + 10_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(25)
-            val shadow = shadowOf(current)
-            val started = shadow.nextStartedActivity
+            val started = shadowOf(current).nextStartedActivity
+            val finishing = current.isFinishing && stack.size > 1
             if (started != null) {
                 val target = started.component ?: started.resolveActivity(app.packageManager)
                 if (target != null && target.packageName == app.packageName) launch(started.setComponent(target))
-                else if (started.action != "android.content.pm.action.REQUEST_PERMISSIONS") external.add(started.toString())
-            }
-            if (current.isFinishing && stack.size > 1) {
+                else if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequest = current to started
+                else external.add(started.toString())
+            } else if (finishing) {
                 val (finished, intent) = stack.removeAt(stack.size - 1)
-                val result = shadowOf(finished.get())
+                val result = shadowOf(finished.pause().get())
+                stack.last().first.restart()
                 runCatching { shadowOf(current).receiveResult(intent, result.resultCode, result.resultIntent) }
-                finished.pause().stop().destroy()
+                stack.last().first.resume()
+                finished.stop().destroy()
             }
+            quiet = if (started == null && !finishing && !busy()) quiet + 1 else 0
+            Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Work not done yet: on the main thread, a frame the decoder has not taken or decodes, or a running thread of the app. */
+    private fun busy(): Boolean {
+        val decoder = fieldOfType(scanner(), b::class.java)
+        return !shadowOf(Looper.getMainLooper()).isIdle || decoder?.g != null || decoder?.h == b.b_2.DECODING ||
+            Thread.getAllStackTraces().any { (thread, trace) -> thread.state == Thread.State.RUNNABLE && trace.isNotEmpty() && thread !in host }
     }
 
     private fun roots(): List<View> = listOfNotNull(openDialog()?.window?.decorView, current.window.decorView)
 
     private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    /** A visible view by id name, else by its text. */
+    /** A visible view by id name, else by its text; a list that can scroll further is scrolled until it shows. */
     private fun find(key: String): View {
         val id = app.resources.getIdentifier(key, "id", app.packageName)
-        for (root in roots()) {
-            val byId = if (id != 0) root.findViewById<View>(id) else null
-            if (byId != null && byId.isShown) return byId
-            views(root).firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) }?.let { return it }
+        while (true) {
+            for (root in roots()) {
+                val byId = if (id != 0) root.findViewById<View>(id) else null
+                if (byId != null && byId.isShown) return byId
+                views(root).firstOrNull { (it as? TextView)?.text?.toString().equals(key, true) }?.let { return it }
+            }
+            val list = roots().flatMap(::views).filterIsInstance<RecyclerView>().firstOrNull { it.canScrollVertically(1) }
+                ?: throw IllegalArgumentException("No view $key on ${current.javaClass.simpleName}")
+            list.scrollBy(0, list.height / 2)
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        throw IllegalArgumentException("No view $key on ${current.javaClass.simpleName}")
     }
 
     private fun views(view: View): List<View> = if (!view.isShown) emptyList()
@@ -145,20 +224,25 @@ class Start {
         shadowOf(current).clickMenuItem(id)
     }
 
+    /** The user answers the system's permission dialog; after a denial the app is to show its rationale, as on a phone. */
     private fun permission(name: String, granted: Boolean) {
         val permission = if ('.' in name) name else "android.permission.$name"
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
-        val request = shadowOf(current).lastRequestedPermission ?: return
-        current.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { if (granted) 0 else -1 })
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, !granted)
+        val (activity, request) = permissionRequest ?: return
+        permissionRequest = null
+        val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { app.checkSelfPermission(names[it]) }))
     }
 
+    /** The scan tab's code scanner, when the scan tab shows. */
+    private fun scanner(): a_2? = (current as? FragmentActivity)?.supportFragmentManager?.fragments
+        ?.filterIsInstance<BarcodeScannerFragment>()?.firstOrNull { it.view != null }?.codeScanner
+
     /** The camera that the scan tab's code scanner opened. */
-    private fun camera(): Camera {
-        val fragment = (current as FragmentActivity).supportFragmentManager.fragments.first { it.javaClass.simpleName == "BarcodeScannerFragment" }
-        return fieldOfType(fragment.javaClass.getMethod("getCodeScanner").invoke(fragment), Camera::class.java)
-            ?: throw IllegalStateException("The camera is not open")
-    }
+    private fun camera(): Camera = scanner()?.camera ?: throw IllegalStateException("The camera is not open")
 
     private fun <T> fieldOfType(owner: Any?, type: Class<T>): T? {
         var c: Class<*>? = owner?.javaClass
@@ -196,8 +280,12 @@ class Start {
     private fun pick(spec: String) {
         val file = File(app.cacheDir, "picked.png")
         FileOutputStream(file).use { image(spec, 600, 600).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        answerPicker(Uri.fromFile(file))
+    }
+
+    private fun answerPicker(uri: Uri) {
         val request = shadowOf(current).nextStartedActivityForResult ?: throw IllegalStateException("No picker is open")
-        shadowOf(current).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(current).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     private fun printScreen() {
@@ -215,6 +303,7 @@ class Start {
                 println("  ${view.javaClass.simpleName} ${id ?: ""} ${text?.let { "\"$it\"" } ?: ""} ${state.joinToString(" ")}".trimEnd())
             }
         }
+        scanner()?.camera?.let { println("Camera: ${if (ShadowCamera.getLastOpenedCameraId() == 1) "front" else "back"}") }
         ShadowToast.getTextOfLatestToast()?.let { println("Toast: $it") }
         external.forEach { println("Started: $it") }
         val root = current.window.decorView
