@@ -310,7 +310,11 @@ class Start {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         root.draw(canvas)
-        openDialog()?.window?.decorView?.let { dialog ->
+        openDialog()?.window?.let { window ->
+            // The system dims the screen behind a dialog window; without that its panel (white in light mode) does not show.
+            if (window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(Color.argb((window.attributes.dimAmount * 255).toInt(), 0, 0, 0))
+            val dialog = window.decorView
             canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
             dialog.draw(canvas)
         }
