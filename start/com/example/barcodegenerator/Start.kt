@@ -72,8 +72,8 @@ class Start {
     private val stack = ArrayList<Pair<ActivityController<out Activity>, Intent>>()
     private val external = ArrayList<String>()
     private val current: Activity get() = stack.last().first.get()
-    /** The permission request that the system's dialog shows, with the activity that made it. */
-    private var permissionRequest: Pair<Activity, Intent>? = null
+    /** The permission request that the system's dialog shows, with the screen that made it (its activity may be recreated). */
+    private var permissionRequest: Pair<ActivityController<out Activity>, Intent>? = null
     /** The contacts app's stand-in: the numbers of the contacts that `contact` steps picked, by id. */
     private val contacts = ArrayList<String>()
     /** The threads of the JVM and the host that run before the app does anything (this one among them). */
@@ -165,7 +165,7 @@ class Start {
             if (started != null) {
                 val target = started.component ?: started.resolveActivity(app.packageManager)
                 if (target != null && target.packageName == app.packageName) launch(started.setComponent(target))
-                else if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequest = current to started
+                else if (started.action == PackageManager.ACTION_REQUEST_PERMISSIONS) permissionRequest = stack.last().first to started
                 else external.add(started.toString())
             } else if (finishing) {
                 val (finished, intent) = stack.removeAt(stack.size - 1)
@@ -229,10 +229,10 @@ class Start {
         val permission = if ('.' in name) name else "android.permission.$name"
         if (granted) shadowOf(app).grantPermissions(permission) else shadowOf(app).denyPermissions(permission)
         shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(permission, !granted)
-        val (activity, request) = permissionRequest ?: return
+        val (screen, request) = permissionRequest ?: return
         permissionRequest = null
         val names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+        shadowOf(screen.get()).receiveResult(request, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { app.checkSelfPermission(names[it]) }))
     }
