@@ -32,7 +32,7 @@ class OtpData(
             } ?: HmacAlgorithm.SHA1
             return OtpData(
                 type, secret, issuer, label.substringAfter(':').trim().ifEmpty { null },
-                uri.getQueryParameter("digits")?.let { it.toIntOrNull() ?: return null } ?: 6,
+                uri.getQueryParameter("digits")?.let { it.toIntOrNull()?.takeIf { d -> d > 0 } ?: return null } ?: 6,
                 uri.getQueryParameter("period")?.let { it.toLongOrNull()?.takeIf { p -> p > 0 } ?: return null } ?: 30,
                 uri.getQueryParameter("counter")?.let { it.toLongOrNull() ?: return null } ?: 0,
                 algorithm

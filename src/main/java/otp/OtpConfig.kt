@@ -15,7 +15,7 @@ open class OtpConfig(
     val hmacAlgorithm: HmacAlgorithm
 ) {
     init {
-        // Negative digit counts throw IllegalArgumentException; zero passes.
-        require(codeDigits >= 0) { "Number of code digits must be positive." }
+        // Zero and negative digit counts throw IllegalArgumentException.
+        require(codeDigits > 0) { "Number of code digits must be positive." }
     }
 }

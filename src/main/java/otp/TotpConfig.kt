@@ -28,9 +28,9 @@ class TotpConfig(
 ) : OtpConfig(codeDigits, hmacAlgorithm) {
 
     init {
-        // Negative steps throw; zero passes. OtpConfig's init runs first, so a negative digit
-        // count is reported before this check.
-        require(timeStep >= 0) { "Time step must have a positive value." }
+        // Zero and negative steps throw. OtpConfig's init runs first, so a bad digit count is
+        // reported before this check.
+        require(timeStep > 0) { "Time step must have a positive value." }
     }
 
 }
