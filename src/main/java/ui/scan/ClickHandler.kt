@@ -3,6 +3,7 @@ package ui.scan
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import com.example.barcodegenerator.R
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
@@ -22,20 +23,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 PremiumHelper.getInstance().dialogs.show(manager, -1, null, null)
             }
             1 -> (target as BarcodeActivity).run {
-                val content = barcode.formattedText
                 // A null formatted text copies an empty string.
-                copyToClipboard(content ?: "")
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, 2131951665, 0).show()
+                copyToClipboard(barcode.formattedText ?: "")
+                Toast.makeText(this, R.string.formatted_text_copied, Toast.LENGTH_SHORT).show()
             }
             else -> (target as CreateQrCodeAllActivity).run {
-                val qrCode = BarcodeFormat.QR_CODE
-                val schema: BarcodeSchema? = BarcodeSchema.WIFI
                 val intent = Intent(this, CreateBarcodeActivity::class.java)
                 // Extras carry enum ordinals, so reordering BarcodeFormat or BarcodeSchema changes
-                // what the receiver reads. -1 means no schema.
-                intent.putExtra("BARCODE_FORMAT_KEY", qrCode.ordinal)
-                intent.putExtra("BARCODE_SCHEMA_KEY", schema?.ordinal ?: -1)
+                // what the receiver reads.
+                intent.putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.QR_CODE.ordinal)
+                intent.putExtra("BARCODE_SCHEMA_KEY", BarcodeSchema.WIFI.ordinal)
                 intent.putExtra("DEFAULT_TEXT_KEY", null as String?)
                 startActivity(intent)
             }

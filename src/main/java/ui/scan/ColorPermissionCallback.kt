@@ -2,6 +2,7 @@ package ui.scan
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.example.barcodegenerator.R
 import com.zipoapps.permissions.PermissionRequester
 import permission.PermissionAction
 import prefs.Settings.SettingKey
@@ -21,9 +22,9 @@ class ColorPermissionCallback<A, B : Any>(val target: B, val kind: Int) : Functi
             else -> {
                 val requester = p1 as PermissionRequester
                 (target as AppCompatActivity).run {
-                    val title = getString(2131952213)
-                    val message = getString(2131952211)
-                    val button = getString(2131952212)
+                    val title = getString(R.string.permission_rationale_title)
+                    val message = getString(R.string.permission_rationale_message)
+                    val button = getString(R.string.permission_rationale_button)
                     // The dialog uses the requester's context, not target. The positive button
                     // runs PermissionAction with the same requester.
                     val dialog = AlertDialog.Builder(requester.c)
