@@ -1,7 +1,5 @@
 package helpers
 
-import androidx.fragment.app.Fragment
-import common.ErrorDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -13,7 +11,4 @@ object CoroutineLauncher {
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, flags: Int): Job =
         scope.launch(if (flags and 1 != 0 || context == null) EmptyCoroutineContext else context, block = block)
-
-    @JvmStatic
-    fun showError(fragment: Fragment, error: Throwable) = ErrorDialogs.showError(fragment, error)
 }

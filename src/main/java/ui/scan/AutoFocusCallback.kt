@@ -1,12 +1,11 @@
 package ui.scan
 
 import androidx.fragment.app.Fragment
-import helpers.CoroutineLauncher
+import common.ErrorDialogs
 import list.ListViewModel
 import prefs.Settings.SettingKey
 import di.Dependencies
 
-@Suppress("UNCHECKED_CAST")
 class AutoFocusCallback<A>(val fragment: Fragment, val kind: Int) : Function1<A, Any> {
     override fun invoke(p1: A): Any {
         when(kind) {
@@ -17,7 +16,7 @@ class AutoFocusCallback<A>(val fragment: Fragment, val kind: Int) : Function1<A,
             else -> (fragment as ListViewModel).run {
                 // Loading is hidden before the error is reported.
                 showLoading(false)
-                CoroutineLauncher.showError(this, p1 as Throwable)
+                ErrorDialogs.showError(this, p1 as Throwable)
             }
         }
         return Unit
