@@ -12,7 +12,7 @@ class BarcodeFormatProvider(val activity: CreateBarcodeActivity) :
                     activity.getIntent()?.getIntExtra(
                         "BARCODE_FORMAT_KEY",
                         -1
-                    ) ?: -1) as Int
+                    ) ?: -1)
         )
             ?: BarcodeFormat.QR_CODE
 

@@ -2,7 +2,6 @@ package create
 
 import androidx.fragment.app.Fragment
 import com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity
-import com.zipoapps.premiumhelper.util.z_2
 import app.barcode.model.Barcode
 import model.BarcodeContent
 import model.TextContent
@@ -12,12 +11,12 @@ abstract class BarcodeFragment : Fragment() {
     /**
      * Backed by ActivityProvider, so reading it needs an attached CreateBarcodeActivity host.
      */
-    private val activity: Lazy<CreateBarcodeActivity> = z_2.r(ActivityProvider(this))
+    private val createActivity: Lazy<CreateBarcodeActivity> = lazy(ActivityProvider(this))
 
     open fun onDefaultTextChanged(text: String) {}
 
     fun getCreateActivity(): CreateBarcodeActivity {
-        return activity.value
+        return createActivity.value
     }
 
     /**
@@ -27,5 +26,5 @@ abstract class BarcodeFragment : Fragment() {
         return TextContent("")
     }
 
-    open fun onBarcodeUpdated(barcodeInfo: Barcode) {}
+    open fun onBarcodeUpdated(barcode: Barcode) {}
 }

@@ -12,7 +12,7 @@ class BarcodeSchemaProvider(val activity: CreateBarcodeActivity) :
                     activity.getIntent()?.getIntExtra(
                         "BARCODE_SCHEMA_KEY",
                         -1
-                    ) ?: -1) as Int
+                    ) ?: -1)
         )
     }
 

@@ -9,9 +9,8 @@ import com.google.zxing.BarcodeFormat
 import app.barcode.schema.BarcodeSchema
 
 class OptionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
-    @Override
     override fun onClick(view: View?) {
-        // kind selects both the action and the target type: 0 needs a CreateTabFragment, anything
+        // kind selects both the action and the target type: 0 needs a CreateBarcodeFragment, anything
         // else a CreateBarcodeAllActivity.
         when (kind) {
             0 -> {
@@ -25,9 +24,8 @@ class OptionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             }
             else -> {
                 target as CreateBarcodeAllActivity
-                val host = target
-                host.startActivity(
-                    Intent(host, CreateBarcodeActivity::class.java).apply {
+                target.startActivity(
+                    Intent(target, CreateBarcodeActivity::class.java).apply {
                         putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.UPC_E.ordinal)
                         // -1 maps to no schema in BarcodeSchemaProvider, so the created activity
                         // gets null.

@@ -8,7 +8,6 @@ class SaveBarcodeAction(
     val barcode: Barcode,
     val saveToHistory: Boolean
 ) : (Long?) -> Unit {
-    @Override
     override fun invoke(id: Long?) {
         // id must be non-null; null throws NullPointerException.
         activity.saveBarcode(

@@ -13,7 +13,6 @@ class TabClickListener(
     val kind: Int
 ) : View.OnClickListener {
 
-    @Override
     override fun onClick(view: View?) {
         // kind selects both the action and the host type: 0 needs a CreateBarcodeActivity,
         // anything else a CreateQrCodeAllActivity.
