@@ -36,9 +36,6 @@ public HistoryListBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView 
     this.toolbar = toolbar;
 }
 
-/**
- * Returns the LinearLayout root typed as View. Read root directly to use it as a LinearLayout.
- */
 @NonNull
 public static HistoryListBinding bind(@NonNull View rootView) {
     return new HistoryListBinding((LinearLayout) rootView,
@@ -47,6 +44,9 @@ public static HistoryListBinding bind(@NonNull View rootView) {
             rootView.findViewById(R.id.toolbar));
 }
 
+/**
+ * Returns the LinearLayout root typed as View. Read root directly to use it as a LinearLayout.
+ */
 @Override
 @NonNull
 public final View getRoot() {

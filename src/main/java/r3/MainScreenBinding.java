@@ -164,7 +164,7 @@ public final Toolbar toolbar;
  * constraintLayout are both ConstraintLayout and are just as easy to swap.
  */
 public MainScreenBinding(@NonNull ConstraintLayout rootView,
-        @NonNull IconButton iconButton1, @NonNull IconButton iconButton2,
+        @NonNull IconButton actionButton, @NonNull IconButton buttonEditName,
         @NonNull IconButton iconButton3, @NonNull IconButton iconButton4,
         @NonNull IconButton iconButton5, @NonNull IconButton iconButton6,
         @NonNull IconButton iconButton7, @NonNull IconButton iconButton8,
@@ -188,8 +188,8 @@ public MainScreenBinding(@NonNull ConstraintLayout rootView,
     // @NonNull is only an annotation. A null argument is stored as is and fails later, at the
     // first use of that field.
     this.root = rootView;
-    this.actionButton = iconButton1;
-    this.buttonEditName = iconButton2;
+    this.actionButton = actionButton;
+    this.buttonEditName = buttonEditName;
     this.iconButton3 = iconButton3;
     this.iconButton4 = iconButton4;
     this.iconButton5 = iconButton5;

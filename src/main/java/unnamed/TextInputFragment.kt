@@ -53,8 +53,7 @@ class TextInputFragment : BarcodeFragment() {
             // Sends the trimmed text to the host activity on every edit, so it is notified of each
             // change.
             override fun afterTextChanged(s: Editable?) {
-                val trimmedText = TextUtils.getTrimmedText(binding!!.editText)
-                getCreateActivity().notifyTextChanged(trimmedText)
+                getCreateActivity().notifyTextChanged(TextUtils.getTrimmedText(binding!!.editText))
             }
         })
     }

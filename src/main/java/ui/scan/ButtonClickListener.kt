@@ -1,7 +1,6 @@
 package ui.scan
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -38,15 +37,13 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
             1 -> (target as RateBarDialog).run {
                 val activity = requireActivity()
                 // Missing arguments or a missing key both read as false.
-                val rateBarPosition = arguments?.getBoolean("rate_source", false) ?: false
+                val fromRateBar = arguments?.getBoolean("rate_source", false) ?: false
                 // Runs in the activity's lifecycleScope, so it is cancelled with the activity. It
                 // starts before the dialog is dismissed below.
-                CoroutineLauncher.launch(activity.lifecycleScope, null, I_2(rateBarPosition, activity, null), 3)
-                val currentRateIntent = PremiumHelper.getInstance().preferences
-                currentRateIntent.saveRateResponse("positive")
+                CoroutineLauncher.launch(activity.lifecycleScope, null, I_2(fromRateBar, activity, null), 3)
+                PremiumHelper.getInstance().preferences.saveRateResponse("positive")
                 h(5, "rate")
-                val events = PremiumHelper.getInstance()
-                events.analytics.logEvent("Rate_us_positive", *arrayOf<Bundle>())
+                PremiumHelper.getInstance().analytics.logEvent("Rate_us_positive")
                 d_3 = true
                 // Dismissing with state loss allowed avoids an exception when the state is already
                 // saved.
@@ -64,9 +61,8 @@ class ButtonClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 CreateBarcodeActivity.start(requireActivity(), BarcodeFormat.QR_CODE, BarcodeSchema.URL, null)
             }
             else -> (target as CreateBarcodeAllActivity).run {
-                val barcodeFormat = BarcodeFormat.DATA_MATRIX
                 val intent = Intent(this, CreateBarcodeActivity::class.java)
-                intent.putExtra("BARCODE_FORMAT_KEY", barcodeFormat.ordinal)
+                intent.putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.DATA_MATRIX.ordinal)
                 // -1 sends no schema, and the format travels as its ordinal.
                 intent.putExtra("BARCODE_SCHEMA_KEY", -1)
                 intent.putExtra("DEFAULT_TEXT_KEY", null as String?)

@@ -1,7 +1,6 @@
 package ui.scan
 
 import com.example.barcodegenerator.feature.tabs.settings.camera.ChooseCameraActivity
-import list.ListAdapter
 import list.ListViewModel
 import prefs.Settings.SettingKey
 import di.Dependencies
@@ -28,10 +27,9 @@ class LinkCameraCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A
                 showLoading(false)
                 // A null list throws here, after the loading indicator has already been hidden.
                 val list = (p1 as List<Nothing>?)!!
-                val value: ListAdapter = adapter
                 // All items are replaced at once, so the whole list is redrawn.
-                value.items = list
-                value.notifyDataSetChanged()
+                adapter.items = list
+                adapter.notifyDataSetChanged()
             }
         }
         return Unit

@@ -6,7 +6,6 @@ import common.ErrorDialogs
 import prefs.Settings.SettingKey
 import di.Dependencies
 
-@Suppress("UNCHECKED_CAST")
 class SettingsCallback<A, B : Any>(val target: B, val kind: Int) : Function1<A, Any> {
     override fun invoke(p1: A): Any {
         when (kind) {
