@@ -40,7 +40,7 @@ class ActionClickListener(val target: Any, val kind: Int) : android.view.View.On
                         activity.showLoadingState(true)
                         val saving = saveBarcode(Dependencies.barcodeDatabase(activity), barcode,
                                 Dependencies.settings(activity).getBoolean(Settings.SettingKey.DO_NOT_SAVE_DUPLICATES, false)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        val observed = io.reactivex.internal.operators.single.SingleObserveOn(saving, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        val observed = saving.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         val observer = io.reactivex.internal.observers.ConsumerSingleObserver(ConsumerAdapter(SaveHistoryCallback(activity, barcode), 1), ErrorConsumer(FileScanCallback(activity, 0)))
                         observed.subscribe(observer)
                         // The observer is also handed to activity.disposable, which holds this
@@ -59,7 +59,7 @@ class ActionClickListener(val target: Any, val kind: Int) : android.view.View.On
                 // Prefills the first clipboard item's text; no clipboard, no items or null text
                 // all give an empty string.
                 CreateBarcodeActivity.start(target.requireActivity(), BarcodeFormat.QR_CODE,
-                        BarcodeSchema.OTHER, (target.requireActivity().getSystemService("clipboard") as? ClipboardManager)?.primaryClip?.takeIf { it.itemCount != 0 }?.getItemAt(0)?.text?.toString().orEmpty())
+                        BarcodeSchema.OTHER, (target.requireActivity().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as? ClipboardManager)?.primaryClip?.takeIf { it.itemCount != 0 }?.getItemAt(0)?.text?.toString().orEmpty())
             }
             else -> {
                 val context = target as CreateBarcodeAllActivity

@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.widget.Toast
+import com.example.barcodegenerator.R
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
 import app.barcode.ui.LockedOrientationActivity
@@ -15,8 +16,7 @@ class ActivityRunnable(val target: LockedOrientationActivity, val kind: Int) : i
             0 -> (target as ScanBarcodeFromFileActivity).onImageLoaded()
             else -> {
                 val activity = target as SaveBarcodeAsImageActivity
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, 2131951729, 1).show()
+                Toast.makeText(activity, R.string.barcode_image_saved, Toast.LENGTH_LONG).show()
                 activity.finish()
             }
         }

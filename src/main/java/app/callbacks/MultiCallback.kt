@@ -37,16 +37,15 @@ class MultiCallback(val target: Any?) :
      */
     override fun onComplete(provider: ValueProvider) {
         val proxy = target as NativeComponentProxy
-        // Level 3 is Log.DEBUG, so this message is written only when debug logging is enabled for
-        // the tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // Written only when debug logging is enabled for the tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         val component = provider.get() as NativeComponent
         proxy.availableComponent.set(component)
     }
 
-    override fun head(node: Node, i: Int) {
+    override fun head(node: Node, depth: Int) {
         val builder = target as StringBuilder
         // Only text nodes and br elements add text. A br becomes a newline, and every other node adds
         // nothing.

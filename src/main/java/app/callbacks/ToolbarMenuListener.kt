@@ -5,6 +5,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.WorkDatabase
+import com.example.barcodegenerator.R
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
 import com.isseiaoki.simplecropview.CropImageView
 
@@ -20,10 +21,10 @@ class ToolbarMenuListener(val context: Context) : Toolbar.OnMenuItemClickListene
     public override fun onMenuItemClick(item: MenuItem): Boolean {
         val activity = context as ScanBarcodeFromFileActivity
         when (item.getItemId()) {
-            2131362376 -> activity.chooseImage(13, null)
+            R.id.action_choose_image -> activity.chooseImage(13, null)
             // ROTATE_M90D turns by minus 90 degrees, ROTATE_90D by plus 90.
-            2131362387 -> activity.binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D)
-            2131362388 -> activity.binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
+            R.id.action_rotate_left -> activity.binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D)
+            R.id.action_rotate_right -> activity.binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D)
         }
         // Returning true marks every item as handled, including ids not matched above.
         return true

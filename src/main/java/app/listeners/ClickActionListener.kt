@@ -55,7 +55,7 @@ class ClickActionListener(
 					saveToFile()
 				} else if (app.permission.PermissionUtils.hasPermission(
 						this,
-						"android.permission.WRITE_EXTERNAL_STORAGE"
+						android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 					)
 				) {
 					saveToFile()

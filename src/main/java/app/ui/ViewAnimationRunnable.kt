@@ -9,17 +9,16 @@ class ViewAnimationRunnable(val view: KeyEvent.Callback, val owner: Any, val typ
     override fun run() {
         when (type) {
             0 -> {
-                val dummy = view
                 val fragment = owner as BarcodeScannerFragment
                 // For type 0, view must be a FragmentActivity, and only its application context is
                 // used.
-                val context = (dummy as FragmentActivity).applicationContext
-                val vibrator = context.getSystemService("vibrator") as? android.os.Vibrator
+                val context = (view as FragmentActivity).applicationContext
+                val vibrator = context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator
                 if (vibrator != null) {
                     val vibrationPattern = fragment.vibrationPattern
                     // From API 26 the pattern goes through Bo.b. Older APIs use the deprecated
                     // call, where repeat -1 plays the pattern once.
-                    if (android.os.Build.VERSION.SDK_INT >= 26) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                         vibrator.vibrate(com.yandex.metrica.impl.ob.Bo.b(vibrationPattern))
                     } else {
                         @Suppress("DEPRECATION")
