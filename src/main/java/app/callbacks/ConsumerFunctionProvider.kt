@@ -12,7 +12,7 @@ class ConsumerFunctionProvider(val target: Any, val kind: Int) : io.reactivex.fu
 
     public override fun apply(t: Any): Any {
         when (this.kind) {
-            // Kind 1 expects a y_2 result; every other kind expects an H5.f.
+            // Kind 1 expects a SingleSource result; every other kind expects a CompletableSource.
             1 -> return (target as (Any?) -> Any?).invoke(t) as SingleSource<*>
             else -> return (target as (Any?) -> Any?).invoke(t) as io.reactivex.CompletableSource
         }

@@ -2,7 +2,6 @@ package app.callbacks
 
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
-import app.barcode.model.Barcode
 import app.barcode.ui.LockedOrientationActivity
 import usecase.SaveTextTask
 
@@ -20,9 +19,9 @@ class ErrorOrTextCallback(val target: LockedOrientationActivity, val kind: Int) 
             }
             else -> {
                 // t must be a String and barcode.value a Barcode, or a cast throws.
-                val it = t as String
+                val text = t as String
                 val activity = target as SaveBarcodeAsImageActivity
-                return io.reactivex.internal.operators.completable.CompletableFromAction(SaveTextTask(activity, activity.barcode.value as Barcode, it))
+                return io.reactivex.Completable.fromAction(SaveTextTask(activity, activity.barcode.value, text))
             }
         }
     }

@@ -14,15 +14,15 @@ class FileScanCallback(val target: Any, val kind: Int) : (Any?) -> Unit {
     public override fun invoke(t: Any?) {
         when (this.kind) {
             0 -> {
-                val it = t as Throwable
+                val error = t as Throwable
                 val activity = target as ScanBarcodeFromFileActivity
                 // Clears the loading state set before saving, then shows the error.
                 activity.showLoadingState(false)
-                ErrorDialogs.showError(activity, it)
+                ErrorDialogs.showError(activity, error)
             }
             else -> {
-                val it = t as Boolean
-                Dependencies.fragmentSettings(target as SettingsFragment).putBoolean(Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, it)
+                val enabled = t as Boolean
+                Dependencies.fragmentSettings(target as SettingsFragment).putBoolean(Settings.SettingKey.SAVE_SCANNED_BARCODES_TO_HISTORY, enabled)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import com.example.barcodegenerator.feature.barcode.save.SaveBarcodeAsImageActivity
 import com.example.barcodegenerator.feature.tabs.scan.file.ScanBarcodeFromFileActivity
 import com.google.zxing.Result
-import app.barcode.model.Barcode
 import app.barcode.ui.LockedOrientationActivity
 import usecase.SaveBitmapTask
 
@@ -16,20 +15,20 @@ class ResultCallback(val target: LockedOrientationActivity, val kind: Int) : (An
     public override fun invoke(t: Any?): Any? {
         when (this.kind) {
             0 -> {
-                val it = t as Result
+                val result = t as Result
                 val activity = target as ScanBarcodeFromFileActivity
                 // Storing the result and enabling the button lets its click handler
                 // (ActionClickListener kind 0) read activity.result.
-                activity.result = it
+                activity.result = result
                 activity.binding.button.setEnabled(true)
                 activity.showLoadingState(false)
                 return Unit
             }
             else -> {
-                val it = t as Bitmap
-                val activity2 = target as SaveBarcodeAsImageActivity
+                val bitmap = t as Bitmap
+                val activity = target as SaveBarcodeAsImageActivity
                 // barcode.value must already hold a Barcode here, or the cast fails.
-                return io.reactivex.internal.operators.completable.CompletableFromAction(SaveBitmapTask(activity2, activity2.barcode.value as Barcode, it))
+                return io.reactivex.Completable.fromAction(SaveBitmapTask(activity, activity.barcode.value, bitmap))
             }
         }
     }

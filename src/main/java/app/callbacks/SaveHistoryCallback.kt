@@ -8,7 +8,7 @@ import app.barcode.model.Barcode
  * parameter.
  */
 class SaveHistoryCallback(val activity: ScanBarcodeFromFileActivity, val barcode: Barcode) : (Long) -> Unit {
-    override fun invoke(it: Long) {
-        activity.navigateToBarcodeScreen(barcode.copy(it))
+    override fun invoke(id: Long) {
+        activity.navigateToBarcodeScreen(barcode.copy(id = id))
     }
 }

@@ -7,7 +7,7 @@ import prefs.Settings
 import com.example.barcodegenerator.feature.barcode.BarcodeActivity
 
 class BarcodeResultHandler(
-    val owner: BarcodeScannerFragment,
+    val fragment: BarcodeScannerFragment,
     val barcode: Barcode
 ) : (Long?) -> Unit {
     /**
@@ -15,8 +15,6 @@ class BarcodeResultHandler(
      * scanning is off, or !! throws.
      */
     override fun invoke(id: Long?) {
-        val fragment = owner
-        val barcode = this.barcode
         fragment.barcode = barcode
         // The setting defaults to false, so the result screen opens unless it is enabled.
         if (Dependencies.fragmentSettings(fragment).getBoolean(Settings.SettingKey.CONTINUOUS_SCANNING, false)) {

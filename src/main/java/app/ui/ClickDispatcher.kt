@@ -35,8 +35,7 @@ class ClickDispatcher(val owner: Any, val type: Int) : View.OnClickListener {
                 val schema = BarcodeSchema.GEO
                 val intent = android.content.Intent(a, com.example.barcodegenerator.feature.tabs.create.CreateBarcodeActivity::class.java)
                 intent.putExtra("BARCODE_FORMAT_KEY", format.ordinal)
-                // schema is set to GEO just above, so the -1 fallback is not taken here.
-                intent.putExtra("BARCODE_SCHEMA_KEY", schema?.ordinal ?: -1)
+                intent.putExtra("BARCODE_SCHEMA_KEY", schema.ordinal)
                 intent.putExtra("DEFAULT_TEXT_KEY", null as String?)
                 a.startActivity(intent)
             }
