@@ -1,9 +1,9 @@
 package app.callbacks
 
-import reactive.ActivityResultListener
-import reactive.ValueMapper
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-class FunctionConsumer(val function: (Any?) -> Any?) : ActivityResultListener, ValueMapper {
+class FunctionConsumer(val function: (Any?) -> Any?) : Consumer<Any?>, Function<Any, Any?> {
 
     override fun accept(value: Any?) {
         function(value)

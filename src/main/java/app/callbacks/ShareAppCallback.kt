@@ -17,13 +17,13 @@ import java.util.concurrent.CountDownLatch
 
 import kotlinx.coroutines.K_2
 
-import reactive.ActivityResultListener
+import io.reactivex.functions.Consumer
 
 import ui.scan.SettingsFragment
 
 // The type of target depends on the callback interface this instance is used through.
 class ShareAppCallback(val target: Any?) :
-    ActivityResultListener,
+    Consumer<Any?>,
     Continuation<Any?, Any?>,
     Supplier<Int>,
     Preference.OnPreferenceClickListener {
@@ -48,9 +48,9 @@ class ShareAppCallback(val target: Any?) :
         // requireContext throws IllegalStateException when the fragment is not attached.
         val context: Context = fragment.requireContext()
         val intent = Intent()
-        intent.setAction("android.intent.action.SEND")
+        intent.setAction(Intent.ACTION_SEND)
         intent.putExtra(
-            "android.intent.extra.TEXT",
+            Intent.EXTRA_TEXT,
             "https://play.google.com/store/apps/details?id=" + context.packageName + "&referrer=utm_source%3Dshare_my_app"
         )
         intent.setType("text/plain")

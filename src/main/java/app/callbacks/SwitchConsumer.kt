@@ -1,9 +1,9 @@
 package app.callbacks
 
-import reactive.ActivityResultListener
+import io.reactivex.functions.Consumer
 
 // kind tells which screen created this consumer; every kind forwards the value unchanged.
-class SwitchConsumer(val function: (Any?) -> Any?, val kind: Int) : ActivityResultListener {
+class SwitchConsumer(val function: (Any?) -> Any?, val kind: Int) : Consumer<Any?> {
 
     /**
      * The function's return value is discarded.

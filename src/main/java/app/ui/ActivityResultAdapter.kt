@@ -1,11 +1,11 @@
 package app.ui
 
-import reactive.ActivityResultListener
+import io.reactivex.functions.Consumer
 
 class ActivityResultAdapter(
     val callback: (Any?) -> Unit,
     val requestCode: Int
-) : ActivityResultListener, androidx.activity.result.ActivityResultCallback<Any?> {
+) : Consumer<Any?>, androidx.activity.result.ActivityResultCallback<Any?> {
     override fun onActivityResult(result: Any?) = accept(result)
     override fun accept(result: Any?) {
         // Both branches call callback the same way, so requestCode does not change behaviour.

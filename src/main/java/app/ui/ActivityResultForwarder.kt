@@ -1,10 +1,10 @@
 package app.ui
 
-import reactive.ActivityResultListener
+import io.reactivex.functions.Consumer
 
 class ActivityResultForwarder(
     val callback: (Any?) -> Unit
-) : ActivityResultListener, androidx.activity.result.ActivityResultCallback<Any?> {
+) : Consumer<Any?>, androidx.activity.result.ActivityResultCallback<Any?> {
     /**
      * Both callback interfaces route through accept, so callback runs once per result.
      */

@@ -14,12 +14,12 @@ class PlatformPartsTest {
     @Test
     fun transformRunsLazilyOncePerNext() {
         val seen = mutableListOf<Int>()
-        val source = object : TransformableSequence<Int> { override fun iterator() = listOf(1, 2, 3).iterator() }
-        val iterator = TransformingIterable(source) { seen += it; it * 10 }.iterator()
+        val source = object : Sequence<Int> { override fun iterator() = listOf(1, 2, 3).iterator() }
+        val iterator = TransformingSequence(source) { seen += it; it * 10 }.iterator()
         assertTrue(seen.isEmpty())
         assertEquals(10, iterator.next())
         assertEquals(listOf(1), seen)
-        assertEquals(listOf(10, 20, 30), TransformingIterable(source) { it * 10 }.iterator().asSequence().toList())
+        assertEquals(listOf(10, 20, 30), TransformingSequence(source) { it * 10 }.iterator().asSequence().toList())
     }
 
     @Test

@@ -1,9 +1,9 @@
 package app.transform
 
-class TransformingIterable<T, R>(
-    val source: TransformableSequence<T>,
+class TransformingSequence<T, R>(
+    val source: Sequence<T>,
     val transformer: (T) -> R
-) : TransformableSequence<R> {
+) : Sequence<R> {
 
     /**
      * Each call opens a fresh source iterator, and transformer runs lazily, once per next().
