@@ -34,16 +34,16 @@ class DotIndicatorDrawer(
     ) {
         // itemSize must be IndicatorItemSize.Dot, or this cast throws ClassCastException.
         val size = itemSize as IndicatorItemSize.Dot
-        val mHeight = size.radius
+        val radius = size.radius
 
         paint.color = color
 
         // rect is a reused field, so no object is allocated per draw; its centre is always (x, y).
-        rect.top = y - mHeight
-        rect.bottom = y + mHeight
-        rect.left = x - mHeight
-        rect.right = x + mHeight
+        rect.top = y - radius
+        rect.bottom = y + radius
+        rect.left = x - radius
+        rect.right = x + radius
 
-        canvas.drawCircle(rect.centerX(), rect.centerY(), mHeight, paint)
+        canvas.drawCircle(rect.centerX(), rect.centerY(), radius, paint)
     }
 }

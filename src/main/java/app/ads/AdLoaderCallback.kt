@@ -36,7 +36,6 @@ import com.google.android.gms.internal.ads.zzbvg
 import e6.a_2
 import g4.k
 import o0.x_2
-import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import z0.r_2
@@ -54,8 +53,6 @@ class AdLoaderCallback(
 	 */
 	constructor(handler: Handler) : this(f3_2(handler), 3)
 
-	private fun handleFailure(e: Throwable) {}
-	private fun handleError(e: Throwable) {}
 
 	override fun zza_2(): tP {
 		return (owner as tF)
@@ -75,20 +72,6 @@ class AdLoaderCallback(
 				val callback = AdLoaderCallback()
 				callback.owner = zza
 				builder.c = H0.f(callback)
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
-				HashSet<Any>()
 				val future = iP.s(builder.a().b())
 				// The load is bounded by a millisecond timeout read from flag y9.g6, which must
 				// hold a Long.
@@ -142,7 +125,7 @@ class AdLoaderCallback(
 				val position = timeValue * rate / 1000000
 				// The result is capped at j-1 and floored at 0, so a negative time, or j of 0,
 				// gives 0.
-				0L.coerceAtLeast(position.coerceAtMost((j + -1L)))
+				0L.coerceAtLeast(position.coerceAtMost(j - 1))
 			}
 	}
 

@@ -106,11 +106,11 @@ public final class AppComponent {
      * Fields are assigned in dependency order. Each constructor call captures the field's current
      * value, so reading a field before it is assigned would pass null.
      */
-    public AppComponent(Context context, x_2 second) {
+    public AppComponent(Context context, x_2 base) {
         super();
-        this.base = second;
+        this.base = base;
         t5.b contextFactory = t5.b.a(context);
-        s_2 loaderDependency = new s_2(second, 3);
+        s_2 loaderDependency = new s_2(base, 3);
         this.loader = t5.a_2.a(new f(contextFactory, loaderDependency));
         this.serviceProvider = t5.a_2.a(new Z.a_2(this.base, 7));
         // factory must be set before it is copied into localFactory, which both pipelineAdapter
@@ -218,9 +218,9 @@ public final class AppComponent {
             B4.b appContextArgs = new B4.b(components, 4);
             this.appContext = t5.a_2.a(new i0.j_2(this.contextHolder, profileHolder, appContextArgs));
             this.adRequestFactory = new B4.d(components);
-            a7.b util_errorArgs = new a7.b(components);
-            u3.m_2 toolArgs = new u3.m_2(components);
-            e6.a_2 configArgs = t5.a_2.a(new OptionalInfoProvider(util_errorArgs, toolArgs));
+            a7.b enabledArgs = new a7.b(components);
+            u3.m_2 infoArgs = new u3.m_2(components);
+            e6.a_2 configArgs = t5.a_2.a(new OptionalInfoProvider(enabledArgs, infoArgs));
             // This reads the parent's httpClientProvider, which the AppComponent constructor
             // assigns last.
             e6.a_2<q4.f> modelProvider = appComponent.httpClientProvider;
@@ -385,10 +385,8 @@ public final class AppComponent {
             this.bindingProvider = t5.a_2.a(new A_2(this.argumentHolder, stateProvider, dispatcherProvider, 0));
             // primaryProvider and intermediateProvider both receive the parent's factoryDelegate,
             // which is already filled once the parent's constructor returns.
-            L_2 firstDelegate = component.factoryDelegate;
-            this.primaryProvider = t5.a_2.a(new Y3.b(this.argumentHolder, firstDelegate));
-            L_2 secondDelegate = component.factoryDelegate;
-            e6.a_2 intermediateProvider = t5.a_2.a(new Y3.d(this.argumentHolder, secondDelegate));
+            this.primaryProvider = t5.a_2.a(new Y3.b(this.argumentHolder, component.factoryDelegate));
+            e6.a_2 intermediateProvider = t5.a_2.a(new Y3.d(this.argumentHolder, component.factoryDelegate));
             A0.h_2 processProvider = component.processProvider;
             // combinedProvider needs primaryProvider and intermediateProvider, so both are built
             // before it.

@@ -10,10 +10,10 @@ public final class OptionalInfoProvider implements e6.a_2 {
     public final e6.a_2<Boolean> enabledProvider;
     public final e6.a_2<i.b> infoProvider;
 
-    public OptionalInfoProvider(a7.b first, m_2 second) {
+    public OptionalInfoProvider(a7.b enabledProvider, m_2 infoProvider) {
         super();
-        this.enabledProvider = first;
-        this.infoProvider = second;
+        this.enabledProvider = enabledProvider;
+        this.infoProvider = infoProvider;
     }
 
     @Override

@@ -13,11 +13,11 @@ public final class SessionProvider implements e6.a_2 {
     public final e6.a_2<p_2> credentialsProvider;
     public final e6.a_2<C3.a_2> timeSourceProvider;
 
-    public SessionProvider(e6.a_2<z_2> first, e6.a_2<p_2> second, e6.a_2<C3.a_2> third) {
+    public SessionProvider(e6.a_2<z_2> configProvider, e6.a_2<p_2> credentialsProvider, e6.a_2<C3.a_2> timeSourceProvider) {
         super();
-        this.configProvider = first;
-        this.credentialsProvider = second;
-        this.timeSourceProvider = third;
+        this.configProvider = configProvider;
+        this.credentialsProvider = credentialsProvider;
+        this.timeSourceProvider = timeSourceProvider;
     }
 
     @Override

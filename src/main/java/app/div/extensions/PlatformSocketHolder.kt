@@ -65,11 +65,11 @@ class PlatformSocketHolder : InstanceProvider, DeferredAdapter.Factory, ViewEven
     }
 
     override fun matchesSocket(socket: SSLSocket): Boolean {
-        val packageName = socket.javaClass.name
+        val className = socket.javaClass.name
         // The trailing dot requires a package boundary: prefix "a.b" matches "a.b.X" but not
         // "a.bc.X".
-        val dcName = (delegate as String) + "."
-        return packageName.startsWith(dcName)
+        val packagePrefix = (delegate as String) + "."
+        return className.startsWith(packagePrefix)
     }
 
     /**
