@@ -4,11 +4,11 @@ import app.ui.ViewAnimationRunnable
 import app.ui.ScanCallback
 import app.ui.BarcodeScannerFragment
 import com.google.zxing.BarcodeFormat
-import com.google.zxing.DecodeHintType as DecodeHint
-import com.google.zxing.MultiFormatReader as BarcodeReader
-import com.google.zxing.ReaderException as DecodeException
-import com.google.zxing.Result as DecodeResult
-import com.google.zxing.ResultMetadataType as ResultMetadataKey
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.ReaderException
+import com.google.zxing.Result
+import com.google.zxing.ResultMetadataType
 import prefs.Settings
 import usecase.BarcodeParser
 import premium.Ads
@@ -29,23 +29,23 @@ import java.util.EnumMap
  * monitor e, and the reader only tries the formats passed in.
  */
 class b(
-    val c:c_2, serializable: List<BarcodeFormat>,
+    val c:c_2, formats: List<BarcodeFormat>,
     @Volatile var f: ScanCallback?
 ) {
     /**
      * Monitor for g. The decoder thread waits on it until a task is queued.
      */
     val e = Object()
-    val a:BarcodeReader=BarcodeReader()
+    val a:MultiFormatReader=MultiFormatReader()
     val b_3=a_2()
-    val d_3=EnumMap<DecodeHint,List<BarcodeFormat>>(DecodeHint::class.java)
+    val d_3=EnumMap<DecodeHintType,List<BarcodeFormat>>(DecodeHintType::class.java)
     @Volatile
     var g:DecodeTask?=null
     @Volatile
     var h= b_2.INITIALIZED
     init {
         // The hints are set in init, before the decoder thread can reach the reader.
-        d_3[DecodeHint.POSSIBLE_FORMATS]=serializable
+        d_3[DecodeHintType.POSSIBLE_FORMATS]=formats
         a.setHints(d_3)
     }
     inner class a_2: Thread("cs-decoder") {
@@ -56,7 +56,7 @@ class b(
             while (true) {
                 // Each pass reports IDLE before waiting, including after a failed decode.
                 a(this@b,b_2.IDLE)
-                var qVar:DecodeResult?=null
+                var result:Result?=null
                 try {
                     var task:DecodeTask?
                     // Wait until a decode task has been queued
@@ -68,7 +68,7 @@ class b(
                                     // wait() releases e. The outer loop checks g again after every
                                     // wakeup, so a wakeup with no task just waits again.
                                     e.wait()
-                                } catch (b: InterruptedException) {
+                                } catch (ex: InterruptedException) {
                                     // An interrupt is the only way out of this loop: the state
                                     // becomes STOPPED and the thread ends.
                                     a(this@b, b_2.STOPPED)
@@ -85,27 +85,27 @@ class b(
                     // Decoding runs outside the lock, so a new task can be queued while this one
                     // decodes.
                     a(this@b, b_2.DECODING)
-                    qVar = task!!.decode(a)
+                    result = task!!.decode(a)
 
-                } catch (p: DecodeException) {
+                } catch (ex: ReaderException) {
                     // A failed decode is dropped without a callback, and the thread waits for the
                     // next task.
                     continue
                 }
-                if (qVar != null) {
+                if (result != null) {
                     g = null
                     // a() returns false in PREVIEW mode, so the result is discarded there.
                     if (a(this@b, b_2.DECODED)) {
-                        val h = f
-                        if (h != null) {
-                            val c=h.receiver as BarcodeScannerFragment
-                            val itent = c.requireActivity().intent
+                        val callback = f
+                        if (callback != null) {
+                            val c=callback.receiver as BarcodeScannerFragment
+                            val intent = c.requireActivity().intent
                             // When launched with the "com.SCAN" action, the result goes back to
                             // the caller as extras and the activity finishes. Otherwise it is
                             // handled in the app.
-                            val isScanBroadcast = itent?.action == "com.SCAN"
-                            val format = qVar!!.barcodeFormat
-                            val rawResult = qVar!!.text
+                            val isScanBroadcast = intent?.action == "com.SCAN"
+                            val format = result.barcodeFormat
+                            val rawResult = result.text
                             if (isScanBroadcast) {
                                 if(Dependencies.fragmentSettings(c).getBoolean(Settings.SettingKey.VIBRATE,true)){
                                     val activity = c.requireActivity()
@@ -115,22 +115,22 @@ class b(
                                 }
                                 val returnIntent: Intent = Intent().putExtra("SCAN_RESULT", rawResult)
                                     .putExtra("SCAN_RESULT_FORMAT", format.toString())
-                                val rawBytes = qVar!!.rawBytes
+                                val rawBytes = result.rawBytes
                                 // A null or empty byte array leaves out SCAN_RESULT_BYTES.
                                 val length = rawBytes?.size ?: 0
                                 if (length > 0) {
                                     returnIntent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                                 }
-                                val resultMetadata = qVar!!.resultMetadata
+                                val resultMetadata = result.resultMetadata
                                 if (resultMetadata != null) {
-                                    val o = resultMetadata[ResultMetadataKey.ORIENTATION]
-                                    if (o != null) {
+                                    val orientation = resultMetadata[ResultMetadataType.ORIENTATION]
+                                    if (orientation != null) {
                                         returnIntent.putExtra(
                                             "SCAN_RESULT_ORIENTATION",
-                                            o.toString()
+                                            orientation.toString()
                                         )
                                     }
-                                    val ecLevel = resultMetadata[ResultMetadataKey.ERROR_CORRECTION_LEVEL]
+                                    val ecLevel = resultMetadata[ResultMetadataType.ERROR_CORRECTION_LEVEL]
                                     if (ecLevel != null) {
                                         returnIntent.putExtra(
                                             "SCAN_RESULT_ERROR_CORRECTION_LEVEL",
@@ -138,7 +138,7 @@ class b(
                                         )
                                     }
                                     val upcEanExtension =
-                                        resultMetadata[ResultMetadataKey.UPC_EAN_EXTENSION]
+                                        resultMetadata[ResultMetadataType.UPC_EAN_EXTENSION]
                                     if (upcEanExtension != null) {
                                         returnIntent.putExtra(
                                             "SCAN_RESULT_UPC_EAN_EXTENSION",
@@ -146,7 +146,7 @@ class b(
                                         )
                                     }
                                     val byteSegments =
-                                        resultMetadata[ResultMetadataKey.BYTE_SEGMENTS] as Iterable<ByteArray>?
+                                        resultMetadata[ResultMetadataType.BYTE_SEGMENTS] as Iterable<ByteArray>?
                                     if (byteSegments != null) {
                                         // Segments are numbered from 0. Two segments give
                                         // SCAN_RESULT_BYTE_SEGMENTS_0 and
@@ -154,7 +154,7 @@ class b(
                                         var i = 0
                                         val iterator = byteSegments.iterator()
                                         while (iterator.hasNext()) {
-                                            val segment = iterator.next() as ByteArray
+                                            val segment = iterator.next()
                                             returnIntent.putExtra(
                                                 "SCAN_RESULT_BYTE_SEGMENTS_$i",
                                                 segment
@@ -182,7 +182,7 @@ class b(
                                         val activity = c.requireActivity()
                                         activity.runOnUiThread(ViewAnimationRunnable(activity,c,0))
                                     }
-                                    val barcode = BarcodeParser.parseResult(qVar!!)
+                                    val barcode = BarcodeParser.parseResult(result)
 
                                     if (Dependencies.fragmentSettings(c).getBoolean(
                                             Settings.SettingKey.CONFIRM_SCANS_MANUALLY,
@@ -239,9 +239,9 @@ class b(
     interface c_2
     companion object {
         @JvmStatic
-        fun a(barcodeBoxView:b, state:b_2): Boolean {
-            barcodeBoxView.h = state
-            val h=barcodeBoxView.c as com.budiyev.android.codescanner.a_2.a_3
+        fun a(decoder:b, state:b_2): Boolean {
+            decoder.h = state
+            val h=decoder.c as com.budiyev.android.codescanner.a_2.a_3
             var result = true
             if (state == b_2.DECODED) {
                 val owner = h.`this$0`
