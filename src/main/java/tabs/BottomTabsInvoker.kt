@@ -15,7 +15,6 @@ class BottomTabsInvoker(
 
     override fun invoke() {
         // The bound receiver must be a BottomTabsActivity, or this cast throws ClassCastException.
-        val receiver = this.receiver as BottomTabsActivity
-        receiver.refreshTabs()
+        (receiver as BottomTabsActivity).refreshTabs()
     }
 }

@@ -14,7 +14,7 @@ import com.google.zxing.BarcodeFormat
  * hands each page's cursor to convertRows.
  */
 class AllBarcodesDataSource(
-    val dao: AllBarcodesFactory,
+    val sourceFactory: AllBarcodesFactory,
     factory: BarcodeDatabaseFactory,
     query: RoomSQLiteQuery,
     vararg tables: String

@@ -25,15 +25,13 @@ class BarcodeDaoImpl(factory: BarcodeDatabaseFactory) : BarcodeStore {
     val insertionAdapter: CodeInsertionAdapter = CodeInsertionAdapter(this, factory)
     val deleteAdapter: BarcodeDeleteAdapter = BarcodeDeleteAdapter(factory)
     val updateAdapter: BarcodeUpdateAdapter = BarcodeUpdateAdapter(factory)
-    val __converters: BarcodeConverters = BarcodeConverters()
 
     /**
      * Nothing is inserted until the Single is subscribed, and each subscription runs the insert
      * again.
      */
     override fun insertBarcode(code: Barcode): SingleFromCallable<Any?> {
-        val _flowable = InsertBarcodeFlowable(this, code)
-        return SingleFromCallable(_flowable)
+        return SingleFromCallable(InsertBarcodeCallable(this, code))
     }
 
     /**
@@ -218,16 +216,14 @@ class BarcodeDaoImpl(factory: BarcodeDatabaseFactory) : BarcodeStore {
      * Deferred: nothing is deleted until the Completable is subscribed.
      */
     override fun deleteAll(): CompletableFromCallable {
-        val _callable: DeleteAllCallable = DeleteAllCallable(this)
-        return CompletableFromCallable(_callable)
+        return CompletableFromCallable(DeleteAllCallable(this))
     }
 
     /**
      * An id with no row completes normally; the Completable carries no count.
      */
     override fun deleteById(id: Long): CompletableFromCallable {
-        val _callable: DeleteByIdCallable = DeleteByIdCallable(this, id)
-        return CompletableFromCallable(_callable)
+        return CompletableFromCallable(DeleteByIdCallable(this, id))
     }
 
     override val favoriteBarcodes: FavoriteBarcodesFactory

@@ -21,7 +21,7 @@ class FavoriteBarcodesFactory(val dao: BarcodeDaoImpl, val query: RoomSQLiteQuer
 }
 
 /** Inserts (or replaces, for a known id) one barcode and returns its row id. */
-class InsertBarcodeFlowable(val dao: BarcodeDaoImpl, val code: Barcode) : Callable<Any?> {
+class InsertBarcodeCallable(val dao: BarcodeDaoImpl, val code: Barcode) : Callable<Any?> {
     override fun call(): Any? = dao.database.runInTransaction(Callable { dao.insertionAdapter.insertAndReturnId(code) })
 }
 
@@ -65,6 +65,3 @@ class BarcodeUpdateAdapter(factory: BarcodeDatabaseFactory) : EntityDeletionOrUp
         }
     }
 }
-
-/** Format and schema are stored by their enum names (see CodeInsertionAdapter); nothing else to convert. */
-class BarcodeConverters

@@ -14,7 +14,7 @@ import com.google.zxing.BarcodeFormat
  * LIMIT/OFFSET and passes each page's cursor here.
  */
 class FavoriteBarcodesDataSource(
-    val dao: FavoriteBarcodesFactory,
+    val sourceFactory: FavoriteBarcodesFactory,
     factory: BarcodeDatabaseFactory,
     query: RoomSQLiteQuery,
     vararg tables: String

@@ -7,17 +7,17 @@ import com.example.barcodegenerator.feature.barcode.BarcodeActivity
  * kind 0 calls the tertiary phone number, and every other kind just finishes the activity.
  */
 class BarcodeButtonClickListener(
-    private val action: BarcodeActivity,
+    private val activity: BarcodeActivity,
     private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                action.callPhone(action.parsedBarcode().tertiaryPhone)
+                activity.callPhone(activity.parsedBarcode().tertiaryPhone)
             }
 
             else -> {
-                action.finish()
+                activity.finish()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAll
 
 /**
  * This follows the same kind-to-type rule as NavigationClickListener: 0 is BarcodeActivity, 1 is
- * CreateFragment, and anything else is CreateBarcodeAllActivity. A mismatch throws
+ * CreateBarcodeFragment, and anything else is CreateBarcodeAllActivity. A mismatch throws
  * ClassCastException.
  */
 class CreateFormatClickListener(
@@ -35,10 +35,9 @@ class CreateFormatClickListener(
             }
             else -> {
                 val host = action as CreateBarcodeAllActivity
-                val format = BarcodeFormat.CODABAR
                 val intent = Intent(host, CreateBarcodeActivity::class.java)
                 // The extras match NavigationClickListener and differ only in the format ordinal.
-                intent.putExtra("BARCODE_FORMAT_KEY", format.ordinal)
+                intent.putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.CODABAR.ordinal)
                 intent.putExtra("BARCODE_SCHEMA_KEY", -1)
                 intent.putExtra("DEFAULT_TEXT_KEY", null as String?)
                 host.startActivity(intent)

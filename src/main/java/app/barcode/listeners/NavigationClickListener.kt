@@ -10,7 +10,7 @@ import com.example.barcodegenerator.feature.tabs.create.barcode.CreateBarcodeAll
 import com.example.barcodegenerator.feature.tabs.create.qr.CreateQrCodeAllActivity
 
 /**
- * The type of action depends on kind: 0 is BarcodeActivity, 1 is CreateFragment, and anything else
+ * The type of action depends on kind: 0 is BarcodeActivity, 1 is CreateBarcodeFragment, and anything else
  * is CreateBarcodeAllActivity. A mismatch throws ClassCastException.
  */
 class NavigationClickListener(
@@ -34,10 +34,9 @@ class NavigationClickListener(
             }
             else -> {
                 val host = action as CreateBarcodeAllActivity
-                val format = BarcodeFormat.PDF_417
                 val intent = Intent(host, CreateBarcodeActivity::class.java)
                 // The format travels as its ordinal, so the receiver depends on declaration order.
-                intent.putExtra("BARCODE_FORMAT_KEY", format.ordinal)
+                intent.putExtra("BARCODE_FORMAT_KEY", BarcodeFormat.PDF_417.ordinal)
                 intent.putExtra("BARCODE_SCHEMA_KEY", -1)
                 intent.putExtra("DEFAULT_TEXT_KEY", null as String?)
                 host.startActivity(intent)
