@@ -53,7 +53,6 @@ class AdLoaderCallback(
 	 */
 	constructor(handler: Handler) : this(f3_2(handler), 3)
 
-
 	override fun zza_2(): tP {
 		return (owner as tF)
 			.run {
